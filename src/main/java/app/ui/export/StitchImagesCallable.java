@@ -1,0 +1,71 @@
+package app.ui.export;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+public final class StitchImagesCallable<V> implements Callable {
+   public final ExportViewModel viewModel;
+   public final ArrayList imagePaths;
+   public final int spacing;
+
+   @Override
+   public String call() throws IOException {
+      Iterator iterator = this.imagePaths.iterator();
+      int index = 0;
+
+      Bitmap retBmp = null;
+      while (iterator.hasNext()) {
+         String p = (String) iterator.next();
+         // The first decoded image becomes the base that each later image is stitched onto.
+         Bitmap bm = BitmapFactory.decodeFile(p);
+         if (index == 0) {
+            retBmp = bm;
+         } else {
+            // The result grows by `spacing` rows; the new image is drawn bottom-aligned beneath the previous result.
+            int newHeight = retBmp.getHeight() + this.spacing;
+            // The canvas always keeps the first image's width, so wider images are cut off on the
+            // right.
+            Bitmap joined = Bitmap.createBitmap(retBmp.getWidth(), newHeight, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(joined);
+            // Example: a 1000 px result, spacing 200 and a 300 px image give a 1200 px canvas with
+            // the image at y=900. Its top 100 rows are then covered by the old result, which is
+            // drawn next.
+            canvas.drawBitmap(bm, 0.0F, (float) retBmp.getHeight() - bm.getHeight() + this.spacing, null);
+            canvas.drawBitmap(retBmp, 0.0F, 0.0F, null);
+            retBmp = joined;
+         }
+         index++;
+      }
+
+      File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JJ-Image");
+      if (!path.exists()) {
+         path.mkdirs();
+      }
+
+      String absolutePath = new File(path, h.a.a.a.a.a(h.a.a.a.a.a("SC-"), ".png")).getAbsolutePath();
+      // With an empty list retBmp stays null and no file is written, but the path is still
+      // returned.
+      if (retBmp != null) {
+         try (FileOutputStream fos = new FileOutputStream(absolutePath)) {
+            retBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+         }
+      }
+
+      return absolutePath;
+   }
+
+   public StitchImagesCallable(ExportViewModel viewModel, ArrayList imagePaths, int spacing) {
+      this.viewModel = viewModel;
+      this.imagePaths = imagePaths;
+      this.spacing = spacing;
+   }
+}

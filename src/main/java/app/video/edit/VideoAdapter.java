@@ -1,0 +1,128 @@
+package app.video.edit;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.video.editor.media.VideoInfo;
+import h.h.a.a.a.c.d_2;
+import h.h.a.a.a.c.e_2;
+import h.h.a.a.a.c.k_2;
+import k.n.c.g_2;
+import mah.production.ve_gif.R;
+
+/**
+ * Adapter over a reorderable list of videos. Each row shows its one-based position and the video's
+ * first frame.
+ */
+public final class VideoAdapter extends RecyclerView.g_2 implements d_2 {
+    public final List<VideoInfo> videos = new ArrayList<>();
+
+    @Override
+    public int a() {
+        return this.videos.size();
+    }
+
+    @Override
+    public k_2 d(RecyclerView.d0 d0Var, int i) {
+        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
+        if (videoItemViewHolder == null) {
+            g_2.a("holder");
+            throw null;
+        }
+        return null;
+    }
+
+    /**
+     * Moves an item, where i2 indexes the list after removal. For example, moving 0 to 2 in
+     * [A,B,C] gives [B,C,A].
+     */
+    @Override
+    public void a(int i, int i2) {
+        VideoInfo videoInfo = this.videos.get(i);
+        this.videos.remove(i);
+        this.videos.add(i2, videoInfo);
+    }
+
+    @Override
+    public void a(int i, int i2, boolean z) {
+        a_4.b();
+    }
+
+    @Override
+    public void a(int i) {
+        a_4.b();
+    }
+
+    @Override
+    public boolean a(RecyclerView.d0 d0Var, int i, int i2, int i3) {
+        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
+        if (videoItemViewHolder == null) {
+            g_2.a("holder");
+            throw null;
+        }
+        return true;
+    }
+
+    public VideoAdapter() {
+        a(true);
+    }
+
+    /**
+     * The item id is the video's hashCode, so two videos with equal hashes share an id.
+     */
+    @Override
+    public long b(int i) {
+        return (long) this.videos.get(i).hashCode();
+    }
+
+    @Override
+    public RecyclerView.d0 a(ViewGroup viewGroup, int i) {
+        if (viewGroup == null) {
+            g_2.a("parent");
+            throw null;
+        }
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, viewGroup, false);
+        g_2.a(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        return new VideoItemViewHolder(view);
+    }
+
+    @Override
+    public void f(RecyclerView.d0 d0Var, int i) {
+        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
+        if (videoItemViewHolder == null) {
+            g_2.a("holder");
+            throw null;
+        }
+        // Rows are refreshed only when the drag state carries the flag; otherwise they keep their
+        // previous content.
+        e_2 dragState = videoItemViewHolder.w;
+        g_2.a(dragState, "holder.dragState");
+        // the highest flag bit marks an updated drag state
+        if ((dragState.a & Integer.MIN_VALUE) != 0) {
+            VideoInfo videoInfo = this.videos.get(i);
+            if (videoInfo == null) {
+                g_2.a("video");
+                throw null;
+            }
+            // The label is one-based, so position 0 shows "1".
+            videoItemViewHolder.nameTextView.setText(String.valueOf(i + 1));
+            boolean hasFrames = !videoInfo.frames.isEmpty();
+            ImageView imageView = videoItemViewHolder.imageView;
+            // With no frames the image is cleared, so a recycled row does not keep an earlier
+            // thumbnail.
+            if (hasFrames) {
+                imageView.setImageBitmap(videoInfo.frames.get(0));
+            } else {
+                imageView.setImageBitmap(null);
+            }
+        }
+    }
+}

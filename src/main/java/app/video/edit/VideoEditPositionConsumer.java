@@ -1,0 +1,38 @@
+package app.video.edit;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import mah.production.ve.ui.edit.VideoEditActivity;
+
+/**
+ * On each tick, pauses playback once the position comes within 300 ms of endTime.
+ */
+public final class VideoEditPositionConsumer<T> implements i.b.r.b {
+    public final VideoEditActivity activity;
+
+    public VideoEditPositionConsumer(VideoEditActivity videoEditActivity) {
+        this.activity = videoEditActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Long l = (Long) obj;
+        SimpleExoPlayer simpleExoPlayer = this.activity.playerPlugin.player;
+        if (simpleExoPlayer != null) {
+            long currentPosition = simpleExoPlayer.getCurrentPosition();
+            long distance = Math.abs(currentPosition - (long) this.activity.endTime);
+            // A zero position or zero endTime never triggers, so an unset range does not pause
+            // right at the start.
+            VideoEditActivity videoEditActivity = this.activity;
+            // pause once playback reaches the end of the selected range
+            if (videoEditActivity.isReady && distance < 300 && currentPosition != 0L && (long) videoEditActivity.endTime != 0L) {
+                SimpleExoPlayer player = videoEditActivity.playerPlugin.player;
+                if (player != null) {
+                    player.setPlayWhenReady(false);
+                }
+                // Clearing isReady makes the pause happen once; onPlayingChanged sets it again.
+                this.activity.isReady = false;
+            }
+        }
+    }
+}

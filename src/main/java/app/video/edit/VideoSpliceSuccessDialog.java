@@ -1,0 +1,39 @@
+package app.video.edit;
+
+import android.content.DialogInterface;
+
+import k.i_2;
+import k.n.b.l_2;
+import k.n.c.g_2;
+import k.n.c.h_2;
+import mah.production.ve.ui.edit.VideoSpliceActivity;
+import mah.production.ve_gif.R;
+
+/**
+ * Fills the splice success dialog with a fixed hint. Its single button closes the export dialog
+ * and the activity.
+ */
+public final class VideoSpliceSuccessDialog extends h_2 implements l_2<l.a.a.a<? extends DialogInterface>, i_2> {
+    public final VideoSpliceActivity activity;
+
+    public VideoSpliceSuccessDialog(VideoSpliceActivity videoSpliceActivity) {
+        super(1);
+        this.activity = videoSpliceActivity;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        l.a.a.a dialogBuilder = (l.a.a.a) obj;
+        if (dialogBuilder == null) {
+            g_2.a("$receiver");
+            throw null;
+        }
+        dialogBuilder.a(false);
+        // Unlike the voice dialog, this message has no path argument.
+        String string = this.activity.getString(R.string.export_video_success_hint);
+        g_2.a(string, "getString(R.string.export_video_success_hint)");
+        dialogBuilder.a(string);
+        dialogBuilder.a(android.R.string.yes, new VideoExitDialogHandler(this));
+        return i_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.video.edit;
+
+import app.video.VideoHelper;
+import app.video.VideoInfoTask;
+import k.n.c.g_2;
+
+/**
+ * Maps a file path to its video info, built by VideoInfoTask with BIG thumbnails. It holds no
+ * state, so one instance is shared.
+ */
+public final class VideoThumbnailMapper<T, R> implements i.b.r.c {
+    public static final VideoThumbnailMapper INSTANCE = new VideoThumbnailMapper<>();
+
+    @Override
+    public Object a(Object obj) {
+        String str = (String) obj;
+        if (str == null) {
+            g_2.a("it");
+            throw null;
+        }
+        VideoHelper.ThumbnailSize thumbnailSize = VideoHelper.ThumbnailSize.BIG;
+        if (thumbnailSize == null) {
+            g_2.a("thumbnailSize");
+            throw null;
+        }
+        i.b.l_2 single = i.b.l_2.a(new VideoInfoTask(str, 1, thumbnailSize));
+        g_2.a(single, "Single.fromCallable<Vide…      videoInfo\n        }");
+        return single.b();
+    }
+}

@@ -1,0 +1,26 @@
+package mah.production.ve.repository.db;
+
+import app.data.production.ProductionDao;
+
+import k.n.b.a;
+import k.n.c.h_2;
+
+import mah.production.ve.App;
+
+/**
+ * Supplies the DAO for ProDatabase.daoLazy. It opens the shared database with App's instance as
+ * context.
+ */
+public final class ProductionDaoProvider extends h_2 implements a<ProductionDao> {
+
+    public static final ProductionDaoProvider INSTANCE = new ProductionDaoProvider();
+
+    public ProductionDaoProvider() {
+        super(0);
+    }
+
+    @Override
+    public ProductionDao invoke() {
+        return ProDatabase.companion.getInstance(App.getInstance()).getProductionDao2();
+    }
+}

@@ -1,0 +1,93 @@
+package mah.production.ve.ui.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import base.BaseActivity;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import h.c.a.j_2;
+import h.c.a.n.p.c.l_2;
+import h.c.a.n.p.c.q;
+import h.c.a.n.p.g.c;
+import h.c.a.r.h.i_2;
+
+import java.util.HashMap;
+
+import k.n.c.g_2;
+
+import mah.production.ve_gif.R;
+
+public final class BigImageViewActivity extends BaseActivity {
+
+    /**
+     * Both arguments are required, and a null one never reaches startActivity. The path travels as
+     * the "image_path" extra that initViews reads.
+     */
+    public static final void start(Context context, String imagePath) {
+        if (context == null) {
+            g_2.a("context");
+            throw null;
+        }
+        if (imagePath == null) {
+            g_2.a("imagePath");
+            throw null;
+        }
+
+        context.startActivity(new Intent(context, BigImageViewActivity.class)
+                .putExtra("image_path", imagePath));
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_big_image_view);
+        initTranslucentActionBar(this, Integer.valueOf(R.string.empty), 0, false, 6, null);
+
+        String imagePath = getIntent().getStringExtra("image_path");
+        g_2.a(imagePath, "imagePath");
+        i_2 target;
+        String message;
+        // Both branches load the same imagePath into the same photoView; only the way the request
+        // is built differs.
+        if (i.b.o.a.a.a(imagePath, "gif", false)) {
+            j_2 requestManager = h.c.a.b.a(this);
+            h.c.a.i_2 gifRequest = requestManager.a(c.class).a(j_2.p);
+            gifRequest.I = imagePath;
+            gifRequest.L = true;
+            h.c.a.r.a options = gifRequest.b(l_2.a, new q());
+            options.B = true;
+            target = ((h.c.a.i_2) options).a((PhotoView) _$_findCachedViewById(R.id.photoView));
+            message = "Glide.with(this).asGif()\u2026  photoView\n            )";
+        } else {
+            h.c.a.i_2 request = h.c.a.b.a(this).e();
+            request.I = imagePath;
+            request.L = true;
+            target = request.a((PhotoView) _$_findCachedViewById(R.id.photoView));
+            message = "Glide.with(this).load(im\u2026  photoView\n            )";
+        }
+        g_2.a(target, message);
+    }
+
+    public HashMap _$_findViewCache;
+
+    /**
+     * Caches views by id. A missing id stores null, so the next call looks it up again instead of
+     * returning a cached miss.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+
+        return view;
+    }
+}
