@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.video.editor.ViewIds;
-import app.video.editor.base.rx.RxSchedulers;
+import app.base.rx.RxSchedulers;
 import app.video.FfmpegCommands;
 import app.production.ui.MainViewModel;
 import app.production.ui.RefreshRunnable;
@@ -94,15 +94,15 @@ public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
                 i.b.o.a.a.a(mainActivity5, mainActivity5.pageName, "ad");
                 return i_2.a;
             case 6:
-                // Clears the stored preferences and reruns the production query.
-                ProCache proCache = ProCache.INSTANCE;
+                // Clears the stored preferences and deletes every production.
+                ProCache proCache = ProCache.placeholder;
                 // apply() empties the in-memory preferences at once and writes to disk in the
-                // background, so the query below already sees the cleared values.
-                ProCache.preferences.edit().clear().apply();
+                // background, so the delete below already sees the cleared values.
+                ProCache.cachePrefs.edit().clear().apply();
                 MainViewModel viewModel = ((MainActivity) this.activity).viewModel;
                 // The returned disposable is handed to the view model instead of being kept here,
-                // so this listener holds no reference to the running query.
-                i.b.p.b disposable = RxSchedulers.applySchedulers(viewModel.productionDao.query()).a(new RefreshRunnable(viewModel));
+                // so this listener holds no reference to the running delete.
+                i.b.p.b disposable = RxSchedulers.applySchedulers(viewModel.productionDao.deleteAll()).a(new RefreshRunnable(viewModel));
                 viewModel.addDisposable(disposable);
                 return i_2.a;
             case 7:
@@ -117,7 +117,7 @@ public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
                 i.b.o.a.a.a(mainActivity7, mainActivity7.pageName, "appreciation");
                 return i_2.a;
             case 9:
-                ((ImageView) ((MainActivity) this.activity).findCachedView(ViewIds.playerIv)).showContextMenu();
+                ((ImageView) ((MainActivity) this.activity)._$_findCachedViewById(ViewIds.playerIv)).showContextMenu();
                 MainActivity mainActivity8 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity8, mainActivity8.pageName, "player");
                 return i_2.a;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.video.editor.data.VideoInfo;
+import app.video.VideoInfo;
 import app.production.ui.ProductionViewHolder;
 
 import k.i_2;
@@ -43,7 +43,7 @@ public final class VideoItemClickListener extends h_2 implements l_2<View, i_2> 
                     context.startActivity(new Intent(context, PlayerActivity.class).putExtra("video_path", str2));
                     return i_2.a;
                 }
-                ((ProductionViewHolder) this.holder).adapter.a(((VideoInfo) this.video).videoPath);
+                ((ProductionViewHolder) this.holder).adapter.deleteVideo(((VideoInfo) this.video).videoPath);
                 return i_2.a;
             }
             View itemView2 = ((ProductionViewHolder) this.holder).itemView;

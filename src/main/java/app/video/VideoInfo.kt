@@ -2,9 +2,9 @@ package app.video
 
 import android.graphics.Bitmap
 
-class VideoInfo(val width: Int, val height: Int, val duration: Long, var bitmap: List<Bitmap>, var videoPath: String, var rotation: Int? = null, var type: Int? = 0, var bitrate: Long? = null, var averageFrameRate: String? = null, var realFrameRate: String? = null) {
+class VideoInfo(@JvmField val width: Int, @JvmField val height: Int, @JvmField val duration: Long, @JvmField var frames: List<Bitmap>, @JvmField var videoPath: String, @JvmField var rotation: Int? = null, @JvmField var type: Int? = 0, @JvmField var bitrate: Long? = null, @JvmField var averageFrameRate: String? = null, @JvmField var realFrameRate: String? = null) {
     /**
-     * Equality uses only width, height, duration and bitmap; path, rotation, type, bitrate and
+     * Equality uses only width, height, duration and frames; path, rotation, type, bitrate and
      * frame rates are ignored.
      */
     override fun equals(other: Any?): Boolean {
@@ -14,19 +14,19 @@ class VideoInfo(val width: Int, val height: Int, val duration: Long, var bitmap:
         if (width != other.width) return false
         if (height != other.height) return false
         if (duration != other.duration) return false
-        if (bitmap != other.bitmap) return false
+        if (frames != other.frames) return false
         return true
     }
 
     /**
-     * Hashing bitmap alone still matches equals. Don't replace bitmap while the object is a hash
+     * Hashing frames alone still matches equals. Don't replace frames while the object is a hash
      * key.
      */
     override fun hashCode(): Int {
-        return bitmap.hashCode()
+        return frames.hashCode()
     }
 
     override fun toString(): String {
-        return "VideoInfo(width=$width, height=$height, duration=$duration, bitmap=$bitmap, videoPath=$videoPath, rotation=$rotation, type=$type, bitrate=$bitrate, averageFrameRate=$averageFrameRate, realFrameRate=$realFrameRate)"
+        return "VideoInfo(width=$width, height=$height, duration=$duration, frames=$frames, videoPath=$videoPath, rotation=$rotation, type=$type, bitrate=$bitrate, averageFrameRate=$averageFrameRate, realFrameRate=$realFrameRate)"
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * Adds spacing around grid items. Positions below skipCount get no offsets at all.
  */
-public class GridSpacingItemDecoration extends RecyclerView.n {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int skipCount;
     public final int spacing;
     public final int spanCount;
@@ -22,7 +22,7 @@ public class GridSpacingItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
         if (position < this.skipCount) {
             outRect.top = 0;
@@ -32,10 +32,10 @@ public class GridSpacingItemDecoration extends RecyclerView.n {
             return;
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (layoutParams instanceof StaggeredGridLayoutManager.c) {
+        if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             // Outer edges get double spacing and inner edges single. With spacing 4 and 2 spans,
             // column 0 gets left 8 and right 4, and column 1 gets left 4 and right 8.
-            int column = ((StaggeredGridLayoutManager.c) layoutParams).d();
+            int column = ((StaggeredGridLayoutManager.LayoutParams) layoutParams).getSpanIndex();
             outRect.left = column == 0 ? this.spacing * 2 : this.spacing;
             outRect.right = column < this.spanCount + -1 ? this.spacing : this.spacing * 2;
         } else {

@@ -22,7 +22,7 @@ import mah.production.ve_gif.R;
 
 import unnamed.VideoItemClickListener;
 
-public final class ProductionAdapter extends RecyclerView.g_2 {
+public final class ProductionAdapter extends RecyclerView.Adapter {
     public final boolean compactMode;
 
     public List<VideoInfo> items;
@@ -40,7 +40,7 @@ public final class ProductionAdapter extends RecyclerView.g_2 {
         this.showDeleteButton = showDelete;
         this.compactMode = compact;
         this.onItemRemoved = listener;
-        a(true);
+        setHasStableIds(true);
         this.items = new ArrayList();
     }
 
@@ -54,12 +54,12 @@ public final class ProductionAdapter extends RecyclerView.g_2 {
         this.items.clear();
         this.items.addAll(value);
         Log.d("ExportProductionAdapter", "notifyDataSetChanged before");
-        a_4.b();
+        notifyDataSetChanged();
         Log.d("ExportProductionAdapter", "notifyDataSetChanged after");
     }
 
     @Override
-    public void f(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductionViewHolder viewHolder = (ProductionViewHolder) holder;
         if (viewHolder == null) {
             g_2.a("holder");
@@ -82,12 +82,12 @@ public final class ProductionAdapter extends RecyclerView.g_2 {
         // Only type 2 can show a delete button. Any other type, including null, falls through to
         // the in-memory frames.
         if (num != null && num.intValue() == 1) {
-            h.c.a.b.b(viewHolder.d.getContext()).a(videoInfo.videoPath).a(new GlideThumbnailTarget(viewHolder));
+            h.c.a.b.b(viewHolder.itemView.getContext()).a(videoInfo.videoPath).a(new GlideThumbnailTarget(viewHolder));
             viewHolder.typeIcon.setImageResource(R.drawable.ic_video_gif);
-            viewHolder.d.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(0, viewHolder, videoInfo)));
+            viewHolder.itemView.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(0, viewHolder, videoInfo)));
         } else if (num != null && num.intValue() == 2) {
-            h.c.a.b.b(viewHolder.d.getContext()).a(videoInfo.videoPath).a(viewHolder.thumbnail);
-            viewHolder.d.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(1, viewHolder, videoInfo)));
+            h.c.a.b.b(viewHolder.itemView.getContext()).a(videoInfo.videoPath).a(viewHolder.thumbnail);
+            viewHolder.itemView.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(1, viewHolder, videoInfo)));
             viewHolder.deleteButton.setVisibility(viewHolder.showDeleteButton ? 0 : 8);
             viewHolder.deleteButton.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(2, viewHolder, videoInfo)));
         } else {
@@ -95,16 +95,16 @@ public final class ProductionAdapter extends RecyclerView.g_2 {
             // IndexOutOfBoundsException.
             viewHolder.thumbnail.setImageBitmap(videoInfo.frames.get(0));
             viewHolder.typeIcon.setImageResource(R.drawable.ic_play_button);
-            viewHolder.d.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(3, viewHolder, videoInfo)));
+            viewHolder.itemView.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(3, viewHolder, videoInfo)));
         }
         ImageView imageView = viewHolder.typeIcon;
         // This overrides the icon set above: the type icon shows only when compact mode is off.
         imageView.setVisibility(compact ^ true ? 0 : 8);
-        viewHolder.d.setOnCreateContextMenuListener(viewHolder);
+        viewHolder.itemView.setOnCreateContextMenuListener(viewHolder);
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             g_2.a("parent");
             throw null;
@@ -119,12 +119,12 @@ public final class ProductionAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id comes from the path's hash, so equal paths, or paths whose hashes collide, give
         // the same id.
         return (long) this.items.get(position).videoPath.hashCode();

@@ -23,7 +23,7 @@ import mah.production.ve_gif.R;
  * One production row. Its context menu offers share and delete, and both act on the item bound at
  * the time of the click.
  */
-public final class ProductionViewHolder extends RecyclerView.d0 implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
+public final class ProductionViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
     public final ProductionAdapter adapter;
 
     public final ImageView deleteButton;
@@ -102,10 +102,10 @@ public final class ProductionViewHolder extends RecyclerView.d0 implements View.
                         break;
                     case R.id.production_share:
                         Intent intent = new Intent("android.intent.action.SEND");
-                        View view = this.d;
+                        View view = this.itemView;
                         g_2.a((Object) view, "itemView");
                         Context context = view.getContext();
-                        View view2 = this.d;
+                        View view2 = this.itemView;
                         g_2.a((Object) view2, "itemView");
                         Context context2 = view2.getContext();
                         g_2.a((Object) context2, "itemView.context");
@@ -113,12 +113,12 @@ public final class ProductionViewHolder extends RecyclerView.d0 implements View.
                         // The authority is the package name plus ".fileprovider", for example
                         // com.example.app.fileprovider. It must match the declared provider.
                         intent.putExtra("android.intent.extra.STREAM",
-                                FileProvider.a(context, packageName + ".fileprovider", new File(videoInfo.videoPath)));
+                                FileProvider.getUriForFile(context, packageName + ".fileprovider", new File(videoInfo.videoPath)));
                         Integer num = videoInfo.type;
                         // Type 1 is shared as an image; every other type, including null, is
                         // shared as video.
                         intent.setType((num == null || num.intValue() != 1) ? "video/*" : "image/*");
-                        View view3 = this.d;
+                        View view3 = this.itemView;
                         g_2.a((Object) view3, "itemView");
                         view3.getContext().startActivity(Intent.createChooser(intent, ""));
                         break;

@@ -16,6 +16,6 @@ public final class VideoInfoCallable<V> implements Callable {
     @Override
     public Object call() {
         // Wraps the production's path and type in a VideoInfo together with a new, empty list.
-        return new VideoInfo(0, 0, 0L, new ArrayList(), this.source.path, null, this.source.type, null, null, null, 928);
+        return new VideoInfo(0, 0, 0L, new ArrayList(), this.source.path, null, this.source.type, null, null, null);
     }
 }

@@ -55,6 +55,11 @@ public class ExportViewModel extends BaseViewModel {
       }
    }
 
+   // The call without a frame count, as Kotlin callers write it, takes the default above.
+   public final void loadVideoInfo(String videoPath) {
+      loadVideoInfo(this, videoPath, 0, 2, null);
+   }
+
    public ExportViewModel() {
       this.videoInfo = (LiveData)this.videoInfoData;
       this.path = (LiveData)this.pathData;

@@ -13,7 +13,7 @@ import mah.production.ve_gif.R;
  * Fills the voice export success dialog. The message names the saved path, and the single button
  * closes the export dialog and the activity.
  */
-public final class ExportVoiceDialog extends h_2 implements l_2<l.a.a.a<? extends DialogInterface>, i_2> {
+public final class ExportVoiceDialog extends h_2 implements l_2<app.dialog.DialogBuilder<? extends DialogInterface>, i_2> {
     public final GetVoiceActivity activity;
     public final String path;
 
@@ -24,18 +24,18 @@ public final class ExportVoiceDialog extends h_2 implements l_2<l.a.a.a<? extend
     }
 
     @Override
-    public Object a(Object obj) {
-        l.a.a.a dialogBuilder = (l.a.a.a) obj;
+    public i_2 a(app.dialog.DialogBuilder<? extends DialogInterface> obj) {
+        app.dialog.DialogBuilder dialogBuilder = (app.dialog.DialogBuilder) obj;
         if (dialogBuilder == null) {
             g_2.a("$receiver");
             throw null;
         }
-        dialogBuilder.a(false);
+        dialogBuilder.setCancelable(false);
         // path is inserted into the export_voice_success format string.
         String string = this.activity.getString(R.string.export_voice_success, this.path);
         g_2.a(string, "getString(R.string.export_voice_success, path)");
-        dialogBuilder.a(string);
-        dialogBuilder.a(android.R.string.yes, new VoiceExitDialogHandler(this));
+        dialogBuilder.setMessage(string);
+        dialogBuilder.setPositiveButton(android.R.string.yes, new VoiceExitDialogHandler(this));
         return i_2.a;
     }
 }

@@ -30,7 +30,7 @@ public final class FFmpegCommandSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onFinish() {
-        Log.d(FFmpegCommandActivity.getLogTag(this.activity), "finish");
+        Log.d(this.activity.getLogTag(), "finish");
         Toast makeText = Toast.makeText(this.activity, "finish", 0);
         makeText.show();
         g_2.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
@@ -44,7 +44,7 @@ public final class FFmpegCommandSubscriber extends RxFFmpegSubscriber {
             g_2.a("message");
             throw null;
         }
-        Log.d(FFmpegCommandActivity.getLogTag(this.activity), str);
+        Log.d(this.activity.getLogTag(), str);
         Toast makeText = Toast.makeText(this.activity, str, 0);
         makeText.show();
         g_2.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");

@@ -11,7 +11,7 @@ import k.n.c.g_2;
  * Spreads spacing so every column ends up the same width. spanCount must be positive, because zero
  * divides by zero when offsets are computed.
  */
-public final class GridSpacingDecoration extends RecyclerView.n {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int spanCount;
     public final boolean includeEdge;
@@ -26,7 +26,7 @@ public final class GridSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 a0Var) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State a0Var) {
         if (rect == null) {
             g_2.a("outRect");
             throw null;

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.video.editor.media.VideoInfo;
-import h.h.a.a.a.c.d_2;
-import h.h.a.a.a.c.e_2;
-import h.h.a.a.a.c.k_2;
+import app.video.VideoInfo;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import k.n.c.g_2;
 import mah.production.ve_gif.R;
 
@@ -21,16 +21,16 @@ import mah.production.ve_gif.R;
  * Adapter over a reorderable list of videos. Each row shows its one-based position and the video's
  * first frame.
  */
-public final class VideoAdapter extends RecyclerView.g_2 implements d_2 {
+public final class VideoAdapter extends RecyclerView.Adapter implements DraggableItemAdapter {
     public final List<VideoInfo> videos = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.videos.size();
     }
 
     @Override
-    public k_2 d(RecyclerView.d0 d0Var, int i) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder d0Var, int i) {
         VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
         if (videoItemViewHolder == null) {
             g_2.a("holder");
@@ -44,24 +44,24 @@ public final class VideoAdapter extends RecyclerView.g_2 implements d_2 {
      * [A,B,C] gives [B,C,A].
      */
     @Override
-    public void a(int i, int i2) {
+    public void onMoveItem(int i, int i2) {
         VideoInfo videoInfo = this.videos.get(i);
         this.videos.remove(i);
         this.videos.add(i2, videoInfo);
     }
 
     @Override
-    public void a(int i, int i2, boolean z) {
-        a_4.b();
+    public void onItemDragFinished(int i, int i2, boolean z) {
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(int i) {
-        a_4.b();
+    public void onItemDragStarted(int i) {
+        notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(RecyclerView.d0 d0Var, int i, int i2, int i3) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder d0Var, int i, int i2, int i3) {
         VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
         if (videoItemViewHolder == null) {
             g_2.a("holder");
@@ -70,20 +70,25 @@ public final class VideoAdapter extends RecyclerView.g_2 implements d_2 {
         return true;
     }
 
+    @Override
+    public boolean onCheckCanDrop(int i, int i2) {
+        return true;
+    }
+
     public VideoAdapter() {
-        a(true);
+        setHasStableIds(true);
     }
 
     /**
      * The item id is the video's hashCode, so two videos with equal hashes share an id.
      */
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return (long) this.videos.get(i).hashCode();
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
             g_2.a("parent");
             throw null;
@@ -95,7 +100,7 @@ public final class VideoAdapter extends RecyclerView.g_2 implements d_2 {
     }
 
     @Override
-    public void f(RecyclerView.d0 d0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i) {
         VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
         if (videoItemViewHolder == null) {
             g_2.a("holder");
@@ -103,10 +108,10 @@ public final class VideoAdapter extends RecyclerView.g_2 implements d_2 {
         }
         // Rows are refreshed only when the drag state carries the flag; otherwise they keep their
         // previous content.
-        e_2 dragState = videoItemViewHolder.w;
+        DraggableItemState dragState = videoItemViewHolder.getDragState();
         g_2.a(dragState, "holder.dragState");
         // the highest flag bit marks an updated drag state
-        if ((dragState.a & Integer.MIN_VALUE) != 0) {
+        if ((dragState.getFlags() & Integer.MIN_VALUE) != 0) {
             VideoInfo videoInfo = this.videos.get(i);
             if (videoInfo == null) {
                 g_2.a("video");

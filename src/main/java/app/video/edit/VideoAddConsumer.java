@@ -2,14 +2,14 @@ package app.video.edit;
 
 import java.util.List;
 
-import app.video.editor.media.VideoInfo;
+import app.video.VideoInfo;
 import k.n.c.g_2;
 
 /**
  * Appends each video in arrival order. Appending notifies no observers; PostListRunnable hands the
  * list on.
  */
-public final class VideoAddConsumer<T> implements i.b.r.b {
+public final class VideoAddConsumer<T> implements i.b.r.b<T> {
     public final VideoListViewModel viewModel;
 
     public VideoAddConsumer(VideoListViewModel videoListViewModel) {

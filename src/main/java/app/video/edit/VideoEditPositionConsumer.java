@@ -7,7 +7,7 @@ import mah.production.ve.ui.edit.VideoEditActivity;
 /**
  * On each tick, pauses playback once the position comes within 300 ms of endTime.
  */
-public final class VideoEditPositionConsumer<T> implements i.b.r.b {
+public final class VideoEditPositionConsumer<T> implements i.b.r.b<T> {
     public final VideoEditActivity activity;
 
     public VideoEditPositionConsumer(VideoEditActivity videoEditActivity) {

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import app.video.editor.ViewIds;
-import app.video.editor.media.VideoInfo;
+import app.video.VideoInfo;
 import app.timeline.thumbnail.TimelineListenerAdapter;
 import k.n.c.g_2;
 import mah.production.ve.ui.edit.VideoEditActivity;

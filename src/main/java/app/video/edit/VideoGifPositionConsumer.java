@@ -7,7 +7,7 @@ import mah.production.ve.ui.edit.VideoGifActivity;
 /**
  * On each tick, pauses playback once the position comes within 300 ms of endTime.
  */
-public final class VideoGifPositionConsumer<T> implements i.b.r.b {
+public final class VideoGifPositionConsumer<T> implements i.b.r.b<T> {
     public final VideoGifActivity activity;
 
     public VideoGifPositionConsumer(VideoGifActivity videoGifActivity) {

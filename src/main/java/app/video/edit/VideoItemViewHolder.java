@@ -11,7 +11,7 @@ import mah.production.ve_gif.R;
  * The layout must hold a TextView with id name and an ImageView with id imageView; other view
  * types fail the casts.
  */
-public final class VideoItemViewHolder extends h.h.a.a.a.d.a {
+public final class VideoItemViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {
     public final TextView nameTextView;
     public final ImageView imageView;
 

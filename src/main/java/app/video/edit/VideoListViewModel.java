@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.video.editor.media.VideoInfo;
+import app.video.VideoInfo;
 import app.ui.export.ExportViewModel;
 import f.n.r;
 

@@ -27,7 +27,7 @@ public final class VideoSpliceSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onProgress(int i, long j) {
-        String logTag = VideoSpliceActivity.getLogTag(this.activity);
+        String logTag = this.activity.getLogTag();
         StringBuilder stringBuilder = new StringBuilder("FFmpeg 已处理progressTime:");
         // j is in microseconds, so 2500000 is logged as 2.5 seconds.
         stringBuilder.append(((double) j) / 1000000.0d);
@@ -47,12 +47,12 @@ public final class VideoSpliceSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onCancel() {
-        Log.d(VideoSpliceActivity.getLogTag(this.activity), "FFmpeg onCancel");
+        Log.d(this.activity.getLogTag(), "FFmpeg onCancel");
     }
 
     @Override
     public void onFinish() {
-        Log.d(VideoSpliceActivity.getLogTag(this.activity), "FFmpeg onFinish");
+        Log.d(this.activity.getLogTag(), "FFmpeg onFinish");
         Context baseContext = this.activity.getBaseContext();
         g_2.a(baseContext, "baseContext");
         // A null path throws before anything is broadcast or stored.
@@ -68,7 +68,7 @@ public final class VideoSpliceSubscriber extends RxFFmpegSubscriber {
             Production production = new Production(null, this.path, 0, null, null, null, null, 0L, 253);
             // The record is inserted before the success screen is shown, and that screen receives
             // the same production.
-            ProDatabase.Companion.insert(production);
+            ProDatabase.companion.insertPro(production);
             ExportDialog exportDialog = this.activity.exportDialog;
             if (exportDialog != null) {
                 exportDialog.completeProgress();
@@ -87,7 +87,7 @@ public final class VideoSpliceSubscriber extends RxFFmpegSubscriber {
             throw null;
         }
         // Errors are only logged and shown as a toast; the export dialog is left as it is.
-        Log.d(VideoSpliceActivity.getLogTag(this.activity), "FFmpeg onError ".concat(str));
+        Log.d(this.activity.getLogTag(), "FFmpeg onError ".concat(str));
         Toast makeText = Toast.makeText(this.activity, str, 0);
         makeText.show();
         g_2.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");

@@ -13,7 +13,7 @@ import mah.production.ve_gif.R;
  * Fills the splice success dialog with a fixed hint. Its single button closes the export dialog
  * and the activity.
  */
-public final class VideoSpliceSuccessDialog extends h_2 implements l_2<l.a.a.a<? extends DialogInterface>, i_2> {
+public final class VideoSpliceSuccessDialog extends h_2 implements l_2<app.dialog.DialogBuilder<? extends DialogInterface>, i_2> {
     public final VideoSpliceActivity activity;
 
     public VideoSpliceSuccessDialog(VideoSpliceActivity videoSpliceActivity) {
@@ -22,18 +22,18 @@ public final class VideoSpliceSuccessDialog extends h_2 implements l_2<l.a.a.a<?
     }
 
     @Override
-    public Object a(Object obj) {
-        l.a.a.a dialogBuilder = (l.a.a.a) obj;
+    public i_2 a(app.dialog.DialogBuilder<? extends DialogInterface> obj) {
+        app.dialog.DialogBuilder dialogBuilder = (app.dialog.DialogBuilder) obj;
         if (dialogBuilder == null) {
             g_2.a("$receiver");
             throw null;
         }
-        dialogBuilder.a(false);
+        dialogBuilder.setCancelable(false);
         // Unlike the voice dialog, this message has no path argument.
         String string = this.activity.getString(R.string.export_video_success_hint);
         g_2.a(string, "getString(R.string.export_video_success_hint)");
-        dialogBuilder.a(string);
-        dialogBuilder.a(android.R.string.yes, new VideoExitDialogHandler(this));
+        dialogBuilder.setMessage(string);
+        dialogBuilder.setPositiveButton(android.R.string.yes, new VideoExitDialogHandler(this));
         return i_2.a;
     }
 }

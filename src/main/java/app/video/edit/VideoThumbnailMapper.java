@@ -1,6 +1,6 @@
 package app.video.edit;
 
-import app.video.VideoHelper;
+import app.video.ThumbnailSize;
 import app.video.VideoInfoTask;
 import k.n.c.g_2;
 
@@ -8,8 +8,8 @@ import k.n.c.g_2;
  * Maps a file path to its video info, built by VideoInfoTask with BIG thumbnails. It holds no
  * state, so one instance is shared.
  */
-public final class VideoThumbnailMapper<T, R> implements i.b.r.c {
-    public static final VideoThumbnailMapper INSTANCE = new VideoThumbnailMapper<>();
+public final class VideoThumbnailMapper<T, R> implements i.b.r.c<T, R> {
+    public static final VideoThumbnailMapper<String, io.reactivex.ObservableSource<app.video.VideoInfo>> INSTANCE = new VideoThumbnailMapper<>();
 
     @Override
     public Object a(Object obj) {
@@ -18,7 +18,7 @@ public final class VideoThumbnailMapper<T, R> implements i.b.r.c {
             g_2.a("it");
             throw null;
         }
-        VideoHelper.ThumbnailSize thumbnailSize = VideoHelper.ThumbnailSize.BIG;
+        ThumbnailSize thumbnailSize = ThumbnailSize.BIG;
         if (thumbnailSize == null) {
             g_2.a("thumbnailSize");
             throw null;

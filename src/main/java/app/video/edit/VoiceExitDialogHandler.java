@@ -12,7 +12,7 @@ import k.n.c.h_2;
  * Positive-button action. It dismisses the export dialog if one is shown, then finishes the
  * activity.
  */
-public final class VoiceExitDialogHandler extends h_2 implements l_2<DialogInterface, i_2> {
+public final class VoiceExitDialogHandler extends h_2 implements l_2 {
     public final ExportVoiceDialog owner;
 
     public VoiceExitDialogHandler(ExportVoiceDialog exportVoiceDialog) {

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import media.util.UriPathResolver;
+import util.media.file.uri.UriPathResolver;
 
 import k.n.c.g_2;
 

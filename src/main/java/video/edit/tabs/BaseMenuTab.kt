@@ -7,8 +7,8 @@ import app.video.VideoInfo
 import mah.production.ve.plugin.menu.VideoEditMenuPlugin
 import mah.production.ve_gif.R
 
-abstract class BaseMenuTab(val type: VideoEditMenuPlugin.MenuTab,
-                           val tabView: View,
+abstract class BaseMenuTab(@JvmField val type: VideoEditMenuPlugin.MenuTab,
+                           @JvmField val tabView: View,
                            viewStub: ViewStub){
 
     /**
@@ -21,10 +21,10 @@ abstract class BaseMenuTab(val type: VideoEditMenuPlugin.MenuTab,
 
     }
 
-    var selection : VideoInfo? = null
+    @JvmField var selection : VideoInfo? = null
 
 
-    private var selected = false
+    @JvmField var selected = false
 
     fun setSelected(boolean: Boolean){
         selected = boolean

@@ -54,10 +54,10 @@ public final class FpsTab extends BaseMenuTab {
             g_2.a("tabView");
             throw null;
         } else if (view != null) {
-            View findViewById = getRootView2().findViewById(R.id.rangeSeekBar);
+            View findViewById = getRootView().findViewById(R.id.rangeSeekBar);
             g_2.a(findViewById, "findViewById(id)");
             this.rangeSeekBar = (RangeSeekBar) findViewById;
-            View findViewById2 = this.getRootView2().findViewById(R.id.fpsHint);
+            View findViewById2 = this.getRootView().findViewById(R.id.fpsHint);
             g_2.a(findViewById2, "findViewById(id)");
             this.fpsHint = (TextView) findViewById2;
             this.rangeSeekBar.setIndicatorTextDecimalFormat("0");

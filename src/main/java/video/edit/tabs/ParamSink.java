@@ -4,7 +4,7 @@ package video.edit.tabs;
  * Receives parameter changes addressed by index, with int, float or String values.
  */
 public interface ParamSink {
-    void update(int index);
+    void setValue(int index);
 
     void updateValue(int index, int value);
 

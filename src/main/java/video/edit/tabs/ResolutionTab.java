@@ -58,16 +58,16 @@ public final class ResolutionTab extends BaseMenuTab {
             g_2.a("tabView");
             throw null;
         } else if (view != null) {
-            View seekBarView = getRootView2().findViewById(R.id.rangeSeekBarDpi);
+            View seekBarView = getRootView().findViewById(R.id.rangeSeekBarDpi);
             g_2.a(seekBarView, "findViewById(id)");
             this.rangeSeekBar = (RangeSeekBar) seekBarView;
-            View wrapperView = getRootView2().findViewById(R.id.suggestDpiWrapper);
+            View wrapperView = getRootView().findViewById(R.id.suggestDpiWrapper);
             g_2.a(wrapperView, "findViewById(id)");
             this.suggestWrapper = (ViewGroup) wrapperView;
-            View lessView = getRootView2().findViewById(R.id.less);
+            View lessView = getRootView().findViewById(R.id.less);
             g_2.a(lessView, "findViewById(id)");
             this.lessButton = lessView;
-            View addView = getRootView2().findViewById(R.id.add);
+            View addView = getRootView().findViewById(R.id.add);
             g_2.a(addView, "findViewById(id)");
             this.addButton = addView;
 

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
-import f.n.m;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 
@@ -70,7 +70,7 @@ public final class VideoPlayerPlugin extends BasePlugin {
     }
 
     @Override
-    public void onDestroy(m owner) {
+    public void onDestroy(LifecycleOwner owner) {
         if (owner == null) {
             g_2.a("owner");
             throw null;
@@ -83,7 +83,7 @@ public final class VideoPlayerPlugin extends BasePlugin {
     }
 
     @Override
-    public void onPause(m owner) {
+    public void onPause(LifecycleOwner owner) {
         if (owner == null) {
             g_2.a("owner");
             throw null;
@@ -96,7 +96,7 @@ public final class VideoPlayerPlugin extends BasePlugin {
     }
 
     @Override
-    public void onResume(m owner) {
+    public void onResume(LifecycleOwner owner) {
         if (owner == null) {
             g_2.a("owner");
             throw null;

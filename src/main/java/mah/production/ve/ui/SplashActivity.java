@@ -3,7 +3,7 @@ package mah.production.ve.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.b.k_2;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import mah.production.ve.ui.home.MainActivity;
 import mah.production.ve_gif.R;
 
-public final class SplashActivity extends h_2 {
+public final class SplashActivity extends AppCompatActivity {
 
     public i.b.p.b disposable;
 

@@ -3,15 +3,15 @@ package mah.production.ve.framework.plugin;
 import android.app.Activity;
 import android.content.Context;
 
-import f.n.d_2;
-import f.n.m;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import k.n.c.g_2;
 
 /**
  * Each lifecycle callback only rejects a null owner and has no other effect here.
  */
-public abstract class BasePlugin implements d_2 {
+public abstract class BasePlugin implements DefaultLifecycleObserver {
   
   public Activity activity;
   
@@ -32,7 +32,7 @@ public abstract class BasePlugin implements d_2 {
   public Context context;
 
   @Override
-  public void a(m parent) {
+  public void onCreate(LifecycleOwner parent) {
     if (parent == null) {
       g_2.a("owner");
       throw null;
@@ -40,7 +40,7 @@ public abstract class BasePlugin implements d_2 {
   }
 
   @Override
-  public void b(m parent) {
+  public void onStart(LifecycleOwner parent) {
     if (parent == null) {
       g_2.a("owner");
       throw null;
@@ -48,7 +48,7 @@ public abstract class BasePlugin implements d_2 {
   }
 
   @Override
-  public void c(m parent) {
+  public void onResume(LifecycleOwner parent) {
     if (parent == null) {
       g_2.a("owner");
       throw null;
@@ -56,7 +56,7 @@ public abstract class BasePlugin implements d_2 {
   }
 
   @Override
-  public void d(m parent) {
+  public void onPause(LifecycleOwner parent) {
     if (parent == null) {
       g_2.a("owner");
       throw null;
@@ -64,7 +64,7 @@ public abstract class BasePlugin implements d_2 {
   }
 
   @Override
-  public void e(m parent) {
+  public void onStop(LifecycleOwner parent) {
     if (parent == null) {
       g_2.a("owner");
       throw null;
@@ -72,7 +72,7 @@ public abstract class BasePlugin implements d_2 {
   }
 
   @Override
-  public void f(m parent) {
+  public void onDestroy(LifecycleOwner parent) {
     if (parent == null) {
       g_2.a("owner");
       throw null;

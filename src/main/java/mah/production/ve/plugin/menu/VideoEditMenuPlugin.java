@@ -8,7 +8,7 @@ import video.edit.tabs.ClickActionA;
 import video.edit.tabs.FpsTab;
 import video.edit.tabs.ResolutionTab;
 import video.edit.tabs.SubtitleMenu;
-import app.video.edit.model.VideoInfo;
+import app.video.VideoInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ public final class VideoEditMenuPlugin extends BasePlugin {
     /**
      * tabs is never cleared here, so each call appends three more entries.
      */
-    public final void updateTabs(View rootView, ArrayList<MenuTab> menuList) {
+    public final void updateTabs(View rootView, List<MenuTab> menuList) {
 
         if (rootView == null) {
             g_2.a("rootView");
@@ -114,7 +114,7 @@ public final class VideoEditMenuPlugin extends BasePlugin {
         for (BaseMenuTab tab : VideoEditMenuPlugin.this.tabs) {
             // A tab shows only if its type is in menuList. A null list hides every tab, and then
             // nothing is clicked.
-            tab.tabView.setVisibility(menuList != null && menuList.indexOf(tab.menuType) > -1 ? View.VISIBLE : View.GONE);
+            tab.tabView.setVisibility(menuList != null && menuList.indexOf(tab.type) > -1 ? View.VISIBLE : View.GONE);
             // Visible tabs start selected and hidden ones deselected, before the first click
             // toggles state.
             tab.setSelected(tab.tabView.getVisibility() == View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import app.video.edit.base.rx.InsertObserver;
-import app.video.edit.base.rx.RxSchedulers;
+import app.base.rx.RxSchedulers;
 import app.data.production.Production;
 import app.data.production.ProductionDao;
 import app.data.production.ProductionSchemaCallback;

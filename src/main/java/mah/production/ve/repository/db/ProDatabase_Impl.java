@@ -13,6 +13,12 @@ public final class ProDatabase_Impl extends ProDatabase {
 
     public volatile ProductionDao productionDao;
 
+    // The invalidation tracker watches the production table.
+    @Override
+    protected f.s.g_2 createInvalidationTracker() {
+        return new f.s.g_2(this, "production");
+    }
+
     // static accessors for the inherited database and callback fields
     public static f.u.a.b setDatabase(ProDatabase_Impl impl, f.u.a.b database) {
         impl.a_4 = database;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.video.editor.base.rx.RxSchedulers;
+import app.base.rx.RxSchedulers;
 import app.video.edit.NoOpRunnable;
 import app.video.edit.ProductionViewModel;
 
@@ -27,7 +27,7 @@ import mah.production.ve.ui.setting.AppreciationActivity;
  * One click handler serves all five buttons of ExportSuccessActivity. owner must be that activity,
  * because every case casts it.
  */
-public final class ActionClickListener extends h_2 implements l_2<View, i_2> {
+public final class ActionClickListener extends h_2 implements l_2 {
     public final int action;
     public final Object owner;
 
@@ -111,7 +111,7 @@ public final class ActionClickListener extends h_2 implements l_2<View, i_2> {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The authority is the package name plus ".fileprovider". It must match a
                 // FileProvider declared with that authority, or building the URI fails.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(activity, activity.getPackageName() + ".fileprovider",
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
                         new File(ExportSuccessActivity.getProduction(activity).path)));
                 int type = ExportSuccessActivity.getProduction(activity).type;
                 String mimeType = type == 1 ? "image/*" : "video/*";

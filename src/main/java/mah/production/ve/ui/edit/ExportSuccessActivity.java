@@ -10,7 +10,7 @@ import android.widget.TextView;
 import base.BaseActivity;
 import app.data.production.Production;
 import app.data.production.ProductionDao;
-import app.video.editor.media.VideoInfo;
+import app.video.VideoInfo;
 import app.video.edit.ClickDispatchListener;
 import app.video.edit.ProductionViewModel;
 import app.video.edit.ProductionViewModelFactory;
@@ -79,7 +79,7 @@ public final class ExportSuccessActivity extends BaseActivity {
                     g_2.a("context");
                     throw null;
                 }
-                ProductionDao productionDao = ProDatabase.Companion.getInstance(context).getProductionDao2();
+                ProductionDao productionDao = ProDatabase.companion.getInstance(context).getProductionDao2();
 
                 a0.b factory = new ProductionViewModelFactory(productionDao);
                 ExportSuccessActivity owner = ExportSuccessActivity.this;
@@ -272,7 +272,7 @@ public final class ExportSuccessActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        ((ExportViewModel) getViewModel2()).videoInfo.a(this, new s() {
+        ((ExportViewModel) getViewModel2()).videoInfo.observe(this, new s() {
             @Override
             public void a(Object value) {
                 VideoInfo videoInfo = (VideoInfo) value;

@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.arthenica.mobileffmpeg.Config
 import com.google.android.exoplayer2.util.Log
 
-import app.video.editor.ext.setupToolbar
+import base.BaseActivity
 import app.ui.export.ExportActivity
 import app.video.edit.FFmpegCommandSubscriber
 import app.video.editor.ui.edit.FFmpegCommandViewModel
@@ -52,17 +52,17 @@ class FFmpegCommandActivity : ExportActivity() {
         }
     }
 
-    private var commandStarted = false
+    @JvmField var commandStarted = false
 
     override fun onExportRequested() {
         val commandEdit = command
-        // Only the first export request starts a command; nothing here resets the flag, so later
-        // requests do nothing.
+        // A request while a command runs does nothing; FFmpegCommandSubscriber clears the flag when
+        // the command finishes or fails.
         if (!commandStarted) {
             commandStarted = true
             try {
                 (commandEdit as? EditText)?.text?.toString()?.let { ffmpegCommand ->
-                    Log.d(tag, "command: $ffmpegCommand")
+                    Log.d(logTag, "command: $ffmpegCommand")
                     // The text is split on single spaces, so a quoted argument containing spaces
                     // becomes several arguments, and double spaces produce empty ones.
                     RxFFmpegInvoke.getInstance()

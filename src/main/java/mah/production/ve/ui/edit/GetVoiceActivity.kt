@@ -8,8 +8,8 @@ import android.widget.Toast
 
 import com.google.android.exoplayer2.util.Log
 
-import app.video.editor.data.VideoInfo
-import app.video.editor.ext.setupToolbar
+import app.video.VideoInfo
+import base.BaseActivity
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.video.editor.ui.base.VideoEditModel
@@ -49,14 +49,14 @@ class GetVoiceActivity : ExportActivity() {
     private lateinit var viewModel: VideoEditModel
 
     override fun loadData() {
-        viewModel.videoInfo.a(this,
+        viewModel.videoInfo.observe(this,
             s { videoInfo ->
                 outputInfo = videoInfo
             })
     }
 
     override fun setupViews() {
-        Log.d(tag, "videoPath: $videoPath")
+        Log.d(logTag, "videoPath: $videoPath")
 
         setupToolbar(R.string.get_voice)
 
@@ -75,9 +75,9 @@ class GetVoiceActivity : ExportActivity() {
         if (!folderFile.exists()) {
             folderFile.mkdirs()
         }
-        // The file name is fixed, so every export targets the same path in the music folder.
+        // A millisecond timestamp keeps repeated exports from overwriting each other.
         val outputPath =
-            File(folderFile,   "SC-".toString() +".mp3")
+            File(folderFile,   "SC-" + System.currentTimeMillis().toString() +".mp3")
                 .absolutePath
 
         // The array starts with "ffmpeg" as the program name, and the audio is written as mp3 with
@@ -91,7 +91,7 @@ class GetVoiceActivity : ExportActivity() {
             add("16000")
             add(outputPath)
         }
-        Log.d(tag, "FFmpeg commands: ${commands.joinToString(" ")}")
+        Log.d(logTag, "FFmpeg commands: ${commands.joinToString(" ")}")
         exportDialog = ExportDialog(this)
         // frames must hold at least one entry; an empty list throws here.
         exportDialog?.show(info.width, info.height, info.frames[0])
@@ -102,12 +102,12 @@ class GetVoiceActivity : ExportActivity() {
         val subscriber: RxFFmpegSubscriber = object : RxFFmpegSubscriber() {
 
             override fun onError(message: String) {
-                Log.d(tag, "FFmpeg onError $message")
+                Log.d(logTag, "FFmpeg onError $message")
                 Toast.makeText(this@GetVoiceActivity, message, Toast.LENGTH_SHORT).show()
             }
 
             override fun onFinish() {
-                Log.d(tag, "FFmpeg onFinish")
+                Log.d(logTag, "FFmpeg onFinish")
 
                 // Let the media scanner index the new audio file
                 baseContext.sendBroadcast(
@@ -121,12 +121,12 @@ class GetVoiceActivity : ExportActivity() {
 
             override fun onProgress(progress: Int, progressTime: Long) {
                 // progressTime is in microseconds, so 2_500_000 is logged as 2.5 seconds.
-                Log.d(tag, "FFmpeg 已处理progressTime:${progressTime.toDouble() / 1_000_000}秒")
+                Log.d(logTag, "FFmpeg 已处理progressTime:${progressTime.toDouble() / 1_000_000}秒")
                 exportDialog?.progressBar?.progress = progress.toDouble()
             }
 
             override fun onCancel() {
-                Log.d(tag, "FFmpeg onCancel")
+                Log.d(logTag, "FFmpeg onCancel")
             }
 
         }

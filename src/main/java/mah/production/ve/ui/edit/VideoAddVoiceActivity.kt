@@ -10,12 +10,12 @@ import android.widget.Toast
 
 import com.google.android.exoplayer2.util.Log
 
-import app.video.core.model.VideoInfo
+import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
 import app.video.edit.CropClickListener
-import app.video.core.ext.setupToolbar
+import base.BaseActivity
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -120,8 +120,8 @@ class VideoAddVoiceActivity : ExportActivity() {
         // runs.
         if (!dir.exists()) dir.mkdirs()
 
-        // The name has no varying part, so every export goes to the same file.
-        val outputPath = File(dir, "SC-" + ".mp4").absolutePath
+        // A millisecond timestamp keeps repeated exports from overwriting each other.
+        val outputPath = File(dir, "SC-" + System.currentTimeMillis() + ".mp4").absolutePath
         val fileSize = videoInfo!!.bitrate?.toLong()
 
         val cmd = ArrayList<String>()
@@ -169,8 +169,8 @@ class VideoAddVoiceActivity : ExportActivity() {
                     // Lets gallery apps list the new file without rescanning storage.
                     baseContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(outputPath))))
 
-                    val production = Production(path = outputPath)
-                    ProDatabase.insertProduction(production)
+                    val production = Production(null, outputPath, 0, null, null, null, null, 0L, 0xFD)
+                    ProDatabase.companion.insertPro(production)
 
                     exportDialog?.completeProgress()
                     showExportSuccess(production)

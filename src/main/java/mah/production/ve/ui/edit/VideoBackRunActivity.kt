@@ -8,11 +8,11 @@ import android.widget.Toast
 
 import com.google.android.exoplayer2.util.Log
 
-import app.video.core.model.VideoInfo
+import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
-import app.video.core.ext.setupToolbar
+import base.BaseActivity
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -89,9 +89,8 @@ class VideoBackRunActivity : ExportActivity() {
         // FFmpeg does not create missing folders, so the directory must exist first.
         if (!dir.exists()) dir.mkdirs()
 
-        // This is the same fixed file the add-voice screen writes, so each export goes to that one
-        // path.
-        val outputPath = File(dir, "SC-" + ".mp4").absolutePath
+        // A millisecond timestamp keeps repeated exports from overwriting each other.
+        val outputPath = File(dir, "SC-" + System.currentTimeMillis() + ".mp4").absolutePath
 
         val cmd = ArrayList<String>()
 
@@ -122,8 +121,8 @@ class VideoBackRunActivity : ExportActivity() {
                     // Lets gallery apps list the new file without rescanning storage.
                     baseContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(outputPath))))
 
-                    val production = Production(path = outputPath)
-                    ProDatabase.insertProduction(production)
+                    val production = Production(null, outputPath, 0, null, null, null, null, 0L, 0xFD)
+                    ProDatabase.companion.insertPro(production)
 
                     exportDialog?.completeProgress()
                     showExportSuccess(production)

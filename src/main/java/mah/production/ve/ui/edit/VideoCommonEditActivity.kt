@@ -9,11 +9,11 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
-import app.video.editor.ext.setupToolbar
+import base.BaseActivity
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
-import app.video.editor.video.VideoInfo
+import app.video.VideoInfo
 import com.google.android.exoplayer2.util.Log
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
@@ -42,7 +42,7 @@ class VideoCommonEditActivity : ExportActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismissing here keeps an open export dialog from outliving the destroyed activity.
-        exportProgressDialog?.dismiss()
+        exportDialog?.dismiss()
     }
 
     override fun loadData() {
@@ -99,34 +99,34 @@ class VideoCommonEditActivity : ExportActivity() {
             if (outIndex > 0) commandList[outIndex] = outputPath
 
 
-            Log.d(className, "FFmpeg commands: " + commandList.joinToString(separator = " "))
+            Log.d(logTag, "FFmpeg commands: " + commandList.joinToString(separator = " "))
 
-            exportProgressDialog = ExportDialog(this)
+            exportDialog = ExportDialog(this)
             // The dialog preview uses the first frame, so frames must not be empty.
-            exportProgressDialog?.show(it.width, it.height, it.frames[0]).also {
+            exportDialog?.show(it.width, it.height, it.frames[0]).also {
                 RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.toTypedArray()).subscribe(object : RxFFmpegSubscriber() {
                     override fun onFinish() {
-                        Log.d(className, "FFmpeg onFinish")
+                        Log.d(logTag, "FFmpeg onFinish")
                         // Asks the media scanner to index the new file so galleries can show it.
                         baseContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(outputPath))))
-                        val production = Production(videoSrc = outputPath)
-                        ProDatabase.insert(production)
-                        exportProgressDialog?.completeProgress()
+                        val production = Production(null, outputPath, 0, null, null, null, null, 0L, 0xFD)
+                        ProDatabase.companion.insertPro(production)
+                        exportDialog?.completeProgress()
                         showExportSuccess(production)
                     }
 
                     override fun onProgress(progress: Int, progressTime: Long) {
                         // progressTime is in microseconds; 2500000 logs as 2.5 seconds.
-                        Log.d(className, "FFmpeg 已处理progressTime:" + progressTime / 1000000d + "秒")
-                        exportProgressDialog?.progressView?.setProgress(progress.toDouble())
+                        Log.d(logTag, "FFmpeg 已处理progressTime:" + progressTime / 1000000.0 + "秒")
+                        exportDialog?.progressBar?.setProgress(progress.toDouble())
                     }
 
                     override fun onCancel() {
-                        Log.d(className, "FFmpeg onCancel")
+                        Log.d(logTag, "FFmpeg onCancel")
                     }
 
                     override fun onError(message: String) {
-                        Log.d(className, "FFmpeg onError " + message)
+                        Log.d(logTag, "FFmpeg onError " + message)
                         Toast.makeText(this@VideoCommonEditActivity, message, Toast.LENGTH_SHORT).show()
                     }
 

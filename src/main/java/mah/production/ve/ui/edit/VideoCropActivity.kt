@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
-import app.lib.core.ext.setupToolbar
+import base.BaseActivity
 import app.lib.core.ext.widget.CutView
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
-import app.lib.core.video.VideoInfo
+import app.video.VideoInfo
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.Log
@@ -79,7 +79,7 @@ class VideoCropActivity : ExportActivity() {
     }
 
     override fun setupViews() {
-        Log.d(className, "videoPath: $videoPath")
+        Log.d(logTag, "videoPath: $videoPath")
         setupToolbar(R.string.title_video_crop)
 
         val player = findViewById<PlayerView>(R.id.simpleExoPlayerView)
@@ -89,7 +89,7 @@ class VideoCropActivity : ExportActivity() {
 
         playerPlugin.player?.addVideoListener(object : VideoListener {
             override fun onSurfaceSizeChanged(width: Int, height: Int) {
-                Log.d(className, "width: $width height:$height")
+                Log.d(logTag, "width: $width height:$height")
 
                 // Each surface size change builds a fresh overlay, so the old one is removed first
                 // to keep only one and the crop resets.
@@ -234,12 +234,12 @@ class VideoCropActivity : ExportActivity() {
         // 1920-wide video: 1920 - 750/1000*1920 = 480.
         val curVideoX = width - (cutViewWidth - cutViewLeft) / cutViewWidth * width
         var curVideoY2 = height - (cutViewHeight - cutViewTop) / cutViewHeight * height
-        Log.d(className, "===cutView left: $cutViewLeft, top: $cutViewTop right:$cutViewRight bottom:$cutViewBottom")
-        Log.d(className, "===cutView width: $cutViewWidth, height: $cutViewHeight")
-        Log.d(className, "===width: $width, height: $height")
-        Log.d(className, "===curVideoWidth: ${(cutViewRight - cutViewLeft) / cutViewWidth * width}, curVideoHeight: ${(cutViewBottom - cutViewTop) / cutViewHeight * height}")
-        Log.d(className, "===curVideoWidth format: $curVideoWidth, curVideoHeight: $curVideoHeight")
-        Log.d(className, "===curVideoX: $curVideoX, curVideoY: $curVideoY2")
+        Log.d(logTag, "===cutView left: $cutViewLeft, top: $cutViewTop right:$cutViewRight bottom:$cutViewBottom")
+        Log.d(logTag, "===cutView width: $cutViewWidth, height: $cutViewHeight")
+        Log.d(logTag, "===width: $width, height: $height")
+        Log.d(logTag, "===curVideoWidth: ${(cutViewRight - cutViewLeft) / cutViewWidth * width}, curVideoHeight: ${(cutViewBottom - cutViewTop) / cutViewHeight * height}")
+        Log.d(logTag, "===curVideoWidth format: $curVideoWidth, curVideoHeight: $curVideoHeight")
+        Log.d(logTag, "===curVideoX: $curVideoX, curVideoY: $curVideoY2")
         val exportDir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
             "JJ-Video/"
@@ -281,7 +281,7 @@ class VideoCropActivity : ExportActivity() {
         // Output path must be last; every option above applies to it.
         commands.add(outputFile)
 
-        Log.d(className, "FFmpeg commands: ${commands.joinToString(" ")}")
+        Log.d(logTag, "FFmpeg commands: ${commands.joinToString(" ")}")
 
         exportDialog = ExportDialog(this).apply {
             // Requires at least one extracted frame.
@@ -292,12 +292,12 @@ class VideoCropActivity : ExportActivity() {
             .runCommandRxJava(commands.toTypedArray())
             .subscribe(object : RxFFmpegSubscriber() {
                 override fun onError(message: String) {
-                    Log.d(className, "FFmpeg onError $message")
+                    Log.d(logTag, "FFmpeg onError $message")
                     Toast.makeText(this@VideoCropActivity, message, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onFinish() {
-                    Log.d(className, "FFmpeg onFinish")
+                    Log.d(logTag, "FFmpeg onFinish")
 
                     // 通知图库更新
                     baseContext.sendBroadcast(Intent(
@@ -305,8 +305,8 @@ class VideoCropActivity : ExportActivity() {
                         Uri.fromFile(File(outputFile))
                     ))
 
-                    val production = Production(path = outputFile)
-                    ProDatabase.insert(production)
+                    val production = Production(null, outputFile, 0, null, null, null, null, 0L, 0xFD)
+                    ProDatabase.companion.insertPro(production)
 
                     exportDialog?.completeProgress()
                     showExportSuccess(production)
@@ -314,12 +314,12 @@ class VideoCropActivity : ExportActivity() {
 
                 override fun onProgress(progress: Int, progressTime: Long) {
                     // progressTime is in microseconds.
-                    Log.d(className, "FFmpeg 已处理progressTime:${progressTime.toDouble() / 1000000}秒")
+                    Log.d(logTag, "FFmpeg 已处理progressTime:${progressTime.toDouble() / 1000000}秒")
                     exportDialog?.progressBar?.progress = progress.toDouble()
                 }
 
                 override fun onCancel() {
-                    Log.d(className, "FFmpeg onCancel")
+                    Log.d(logTag, "FFmpeg onCancel")
                 }
             })
     }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
-import app.video.editor.ext.setToolbar
-import app.video.editor.model.VideoInfo
+import base.BaseActivity
+import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
@@ -58,7 +58,7 @@ class VideoDpiActivity : ExportActivity() {
     }
 
     override fun setupViews() {
-        setToolbar(R.string.title_video_dpi)
+        setupToolbar(R.string.title_video_dpi)
 
         val simpleExoPlayerView = findViewById<PlayerView>(R.id.simpleExoPlayerView)
         val exoPlayerControls = findViewById<PlayerControlView>(R.id.exoPlayerControls)
@@ -115,7 +115,7 @@ class VideoDpiActivity : ExportActivity() {
             if (!movieOutputPath.exists()) {
                 movieOutputPath.mkdirs()
             }
-            val outputVideoPath = File(movieOutputPath, "SC-.mp4").absolutePath
+            val outputVideoPath = File(movieOutputPath, "SC-${System.currentTimeMillis()}.mp4").absolutePath
 
             // The ultrafast preset trades file size for encoding speed. "-strict -2" lets FFmpeg
             // use encoders marked experimental.
@@ -128,7 +128,7 @@ class VideoDpiActivity : ExportActivity() {
                     "-strict", "-2",
                     outputVideoPath
             )
-            Log.d(TAG, "FFmpeg commands: ${videoCommands.joinToString(" ")}")
+            Log.d(logTag, "FFmpeg commands: ${videoCommands.joinToString(" ")}")
 
             exportDialog = ExportDialog(this)
             // The dialog shows the source size and first frame. If frames is empty, this throws.
@@ -137,15 +137,15 @@ class VideoDpiActivity : ExportActivity() {
                     .runCommandRxJava(videoCommands.toTypedArray())
                     .subscribe(object : RxFFmpegSubscriber() {
                         override fun onFinish() {
-                            Log.d(TAG, "FFmpeg onFinish")
+                            Log.d(logTag, "FFmpeg onFinish")
                             // Let the media scanner pick up the new file
                             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                             intent.data = Uri.fromFile(File(outputVideoPath))
                             baseContext.sendBroadcast(intent)
 
-                            val p = Production(path = outputVideoPath)
+                            val p = Production(null, outputVideoPath, 0, null, null, null, null, 0L, 0xFD)
                             // The export is recorded only after FFmpeg finishes.
-                            ProDatabase.insert(p)
+                            ProDatabase.companion.insertPro(p)
                             exportDialog?.completeProgress()
                             exportDialog?.dismiss()
 
@@ -155,17 +155,17 @@ class VideoDpiActivity : ExportActivity() {
                         override fun onProgress(progress: Int, progressTime: Long) {
                             // Dividing progressTime by 1,000,000 gives seconds, so it is reported
                             // in microseconds.
-                            Log.d(TAG, "FFmpeg 已处理progressTime:${progressTime / 1000000.0}秒")
+                            Log.d(logTag, "FFmpeg 已处理progressTime:${progressTime / 1000000.0}秒")
                             // The subscriber's percentage is shown as it is, without a minimum.
                             exportDialog?.progressBar?.progress = progress.toDouble()
                         }
 
                         override fun onCancel() {
-                            Log.d(TAG, "FFmpeg onCancel")
+                            Log.d(logTag, "FFmpeg onCancel")
                         }
 
                         override fun onError(message: String) {
-                            Log.d(TAG, "FFmpeg onError $message")
+                            Log.d(logTag, "FFmpeg onError $message")
                             Toast.makeText(this@VideoDpiActivity, message, Toast.LENGTH_SHORT).show()
                         }
                     })

@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
 import app.video.editor.ext.Util
-import app.video.editor.ext.rx.RxSchedulers
-import app.video.editor.ext.setToolbar
+import app.base.rx.RxSchedulers
+import base.BaseActivity
 import app.subtitle.UnimplementedSubtitles
-import app.video.editor.model.VideoInfo
+import app.video.VideoInfo
 import app.video.edit.VideoEditPositionConsumer
 import app.video.edit.VideoEditSeekListener
 import app.ui.export.ExportActivity
@@ -45,17 +45,18 @@ class VideoEditActivity : ExportActivity() {
     private lateinit var viewModel: ExportViewModel
 
     lateinit var videoPath: String
-    var videoInfo: VideoInfo? = null
+    @JvmField var videoInfo: VideoInfo? = null
 
     /**
      * Both are reset to the whole clip, from 0 to the duration, whenever video info arrives. The
      * export cuts between them.
      */
-    var startTime = 0f
-    var endTime = 0f
+    @JvmField var startTime = 0f
+    @JvmField var endTime = 0f
+    @JvmField var isReady = false
     var progressDisposable: Disposable? = null
 
-    val playerPlugin = VideoPlayerPlugin()
+    @JvmField val playerPlugin = VideoPlayerPlugin()
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_duration_crop)
@@ -89,9 +90,9 @@ class VideoEditActivity : ExportActivity() {
     }
 
     override fun setupViews() {
-        Log.d(TAG, "videoPath: $videoPath")
+        Log.d(logTag, "videoPath: $videoPath")
 
-        setToolbar(R.string.title_video_gif)
+        setupToolbar(R.string.title_video_gif)
 
         val simpleExoPlayerView = findViewById<PlayerView>(R.id.simpleExoPlayerView)
         val exoPlayerControls = findViewById<PlayerControlView>(R.id.exoPlayerControls)
@@ -136,13 +137,13 @@ class VideoEditActivity : ExportActivity() {
             if (!movieOutputPath.exists()) {
                 movieOutputPath.mkdirs()
             }
-            val outputVideoPath = File(movieOutputPath, "SC-.mp4").absolutePath
+            val outputVideoPath = File(movieOutputPath, "SC-${System.currentTimeMillis()}.mp4").absolutePath
 
             val pictureOutputPath = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JJ-GIF/")
             if (!pictureOutputPath.exists()) {
                 pictureOutputPath.mkdirs()
             }
-            val outputGifPath = File(pictureOutputPath, "SC-.gif").absolutePath
+            val outputGifPath = File(pictureOutputPath, "SC-${System.currentTimeMillis()}.gif").absolutePath
 
             // "-ss" is placed before "-i", so FFmpeg seeks in the input. With "-c copy", the cut
             // can only start on a keyframe, so the output may begin slightly before startTime.
@@ -158,27 +159,27 @@ class VideoEditActivity : ExportActivity() {
                     "-t", durationTimeStr,
                     "-c", "copy", outputVideoPath
             )
-            Log.d(TAG, "FFmpeg commands: ${videoCommands.joinToString(" ")}")
+            Log.d(logTag, "FFmpeg commands: ${videoCommands.joinToString(" ")}")
 
             RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(videoCommands.toTypedArray())
                     .subscribe(object : RxFFmpegSubscriber() {
                         override fun onFinish() {
-                            Log.d(TAG, "FFmpeg onFinish")
+                            Log.d(logTag, "FFmpeg onFinish")
                             // Let the media scanner pick up the new file
                             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                             intent.data = Uri.fromFile(File(outputVideoPath))
                             baseContext.sendBroadcast(intent)
 
-                            val p = Production(path = outputVideoPath)
-                            ProDatabase.insert(p)
+                            val p = Production(null, outputVideoPath, 0, null, null, null, null, 0L, 0xFD)
+                            ProDatabase.companion.insertPro(p)
                             exportDialog?.completeProgress()
 
                             showExportSuccess(p)
                         }
 
                         override fun onProgress(progress: Int, progressTime: Long) {
-                            Log.d(TAG, "FFmpeg 已处理progressTime:${progressTime / 1000000.0}秒")
+                            Log.d(logTag, "FFmpeg 已处理progressTime:${progressTime / 1000000.0}秒")
                             // progressTime is compared against the span times 1000. A span of 5500
                             // gives 5,500,000, and a progressTime of 2,750,000 then gives 50.
                             val totalMillis = (endTime - startTime) * 1000
@@ -192,11 +193,11 @@ class VideoEditActivity : ExportActivity() {
                         }
 
                         override fun onCancel() {
-                            Log.d(TAG, "FFmpeg onCancel")
+                            Log.d(logTag, "FFmpeg onCancel")
                         }
 
                         override fun onError(message: String) {
-                            Log.d(TAG, "FFmpeg onError $message")
+                            Log.d(logTag, "FFmpeg onError $message")
                             Toast.makeText(this@VideoEditActivity, message, Toast.LENGTH_SHORT).show()
                         }
                     })

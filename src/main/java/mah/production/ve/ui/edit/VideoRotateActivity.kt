@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
-import app.video.editor.ext.setupToolbar
-import app.video.editor.model.VideoInfo
+import base.BaseActivity
+import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
@@ -43,7 +43,7 @@ class VideoRotateActivity : ExportActivity() {
     }
 
     override fun setupViews() {
-        Log.d(className, "videoPath: $videoPath")
+        Log.d(logTag, "videoPath: $videoPath")
         setupToolbar(R.string.video_rotate)
         val simpleExoPlayerView = findViewById<PlayerView>(R.id.simpleExoPlayerView)
         val playerControls: PlayerControlView = findViewById(R.id.exoPlayerControls)
@@ -67,7 +67,7 @@ class VideoRotateActivity : ExportActivity() {
             "JJ-Video/")
         // ffmpeg cannot create the output folder itself, so it is made before the command runs.
         if (!f.exists()) f.mkdirs()
-        val videoName = "SC-"
+        val videoName = "SC-" + System.currentTimeMillis()
         val outVideoFileName = File(f, "$videoName.mp4").absolutePath
         val cmds = ArrayList<String>()
         cmds.add("ffmpeg")
@@ -85,7 +85,7 @@ class VideoRotateActivity : ExportActivity() {
         cmds.add("-strict")
         cmds.add("-2")
         cmds.add(outVideoFileName)
-        Log.d(className, "FFmpeg commands: ${cmds.joinToString(" ")} rotate: $filter")
+        Log.d(logTag, "FFmpeg commands: ${cmds.joinToString(" ")} rotate: $filter")
 
         ExportDialog(this).also {
             exportDialog = it
@@ -96,34 +96,34 @@ class VideoRotateActivity : ExportActivity() {
 
         ffmpegRun.runCommandRxJava(cmds.toTypedArray()).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
-                Log.d(className, "FFmpeg onFinish")
+                Log.d(logTag, "FFmpeg onFinish")
                 //通知mediaReceiver更新目标文件
                 val scannerIntent =
                     Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val uri = Uri.fromFile(File(outVideoFileName))
                 scannerIntent.data = uri
                 baseContext.sendBroadcast(scannerIntent)
-                val production = Production(path = outVideoFileName)
+                val production = Production(null, outVideoFileName, 0, null, null, null, null, 0L, 0xFD)
                 // The production is saved only after ffmpeg finishes, so a failed or cancelled
                 // export leaves no record.
-                ProDatabase.insertProduction(production)
+                ProDatabase.companion.insertPro(production)
                 exportDialog?.completeProgress()
                 showExportSuccess(production)
             }
 
             override fun onProgress(progress: Int, progressTime: Long) {
-                Log.d(className,
+                Log.d(logTag,
                     "FFmpeg 已处理progressTime:" + (progressTime / 1000000.toDouble()) + "秒")
                 exportDialog?.progressBar?.setProgress(progress.toDouble())
 
             }
 
             override fun onCancel() {
-                Log.d(className, "FFmpeg onCancel")
+                Log.d(logTag, "FFmpeg onCancel")
             }
 
             override fun onError(message: String) {
-                Log.d(className, "FFmpeg onError $message")
+                Log.d(logTag, "FFmpeg onError $message")
                 Toast.makeText(this@VideoRotateActivity, message, Toast.LENGTH_SHORT).show()
             }
         })
@@ -134,12 +134,12 @@ class VideoRotateActivity : ExportActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_rotate)
         videoPath = intent.getStringExtra("video_path")
-        viewModel=ViewModelProviders.of(this).get(ExportViewModel::class.java)
+        viewModel=ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
     override fun bindListeners() {
         // Only one frame is requested; the export dialog shows frames[0].
-        viewModel.loadVideoInfo(videoPath, frameCount = 1)
+        viewModel.loadVideoInfo(videoPath, 1)
     }
 
     override fun createPlugins(): List<BasePlugin> {
@@ -154,10 +154,10 @@ class VideoRotateActivity : ExportActivity() {
     private var filter = ""
 
     // action: 0 = horizontal flip, 1 = reset, 2 = rotate by 90 degrees, 3 = vertical flip
-    class RotateListener(private val action: Int, private val activity: VideoRotateActivity) : (View) -> Unit {
+    class RotateListener(private val action: Int, private val activity: VideoRotateActivity) : k.n.b.l_2<View, Unit> {
 
 
-        override fun invoke(view: View) {
+        override fun a(view: View) {
             when (action) {
                 0 -> {
                     // Each action replaces the whole filter, so a flip drops any earlier rotation

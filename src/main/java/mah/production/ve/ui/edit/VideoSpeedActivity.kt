@@ -14,8 +14,8 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 
 import app.data.production.Production
-import app.core.video.ext.setAsToolbar
-import app.core.video.media.VideoInfo
+import base.BaseActivity
+import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
@@ -78,7 +78,7 @@ class VideoSpeedActivity : ExportActivity() {
     }
 
     override fun setupViews() {
-        setAsToolbar(this, R.string.title_video_speed)
+        setupToolbar(R.string.title_video_speed)
         playerPlugin.preparePlayer(simpleExoPlayerView,
             exoPlayerControls,
             videoPath)
@@ -123,7 +123,7 @@ class VideoSpeedActivity : ExportActivity() {
         })
     }
 
-    override fun onDataLoad() {
+    override fun loadData() {
         // One thumbnail is requested because the export dialog reads frames[0].
         viewModel.loadVideoInfo(videoPath, DEFAULT_THUMBNAIL_COUNT)
     }
@@ -136,8 +136,8 @@ class VideoSpeedActivity : ExportActivity() {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            // The name is fixed, so every export writes to the same file.
-            val outputPath = File(file, "SC-.mp4").absolutePath
+            // A millisecond timestamp keeps repeated exports from overwriting each other.
+            val outputPath = File(file, "SC-${System.currentTimeMillis()}.mp4").absolutePath
             list.add("ffmpeg")
             list.add("-i")
             list.add(videoPath)
@@ -160,7 +160,7 @@ class VideoSpeedActivity : ExportActivity() {
             Log.d(logTag, "FFmpeg commands: " + list.joinToString(" "))
             exportDialog = ExportDialog(this)
             exportDialog!!.also {
-                it.start(videoInfo!!.width, videoInfo!!.height, videoInfo!!.frames[0])
+                it.show(videoInfo!!.width, videoInfo!!.height, videoInfo!!.frames[0])
             }
             RxFFmpegInvoke.getInstance().runCommandRxJava(list.toTypedArray())
                 .subscribe(object : RxFFmpegSubscriber() {
@@ -170,17 +170,17 @@ class VideoSpeedActivity : ExportActivity() {
                         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                         intent.data = Uri.fromFile(File(outputPath))
                         baseContext.sendBroadcast(intent)
-                        val production = Production(path = outputPath)
-                        ProDatabase.insertProduction(production)
-                        exportDialog?.post()
-                        exportDialog?.stop()
-                        onExportAchieved(production)
+                        val production = Production(null, outputPath, 0, null, null, null, null, 0L, 0xFD)
+                        ProDatabase.companion.insertPro(production)
+                        exportDialog?.completeProgress()
+                        exportDialog?.dismiss()
+                        showExportSuccess(production)
                     }
 
                     override fun onProgress(progress: Int, progressTime: Long) {
                         // progressTime is in microseconds. Dividing by 1,000,000 gives seconds.
                         Log.d(logTag, "FFmpeg 已处理progressTime:${progressTime / 1000000.toDouble()}秒")
-                        exportDialog?.progressView?.setProgress(progress.toDouble())
+                        exportDialog?.progressBar?.setProgress(progress.toDouble())
                     }
 
                     override fun onCancel() {

@@ -6,16 +6,16 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.video.editor.ext.rx.applySchedulers
-import app.video.editor.ext.setupToolbar
-import app.video.editor.model.VideoInfo
+import base.BaseActivity
+import app.video.VideoInfo
 import app.video.edit.ErrorLogConsumer
 import app.video.edit.GridSpacingDecoration
 import app.video.edit.PostListRunnable
-import app.video.editor.ui.edit.SpliceDoneAlert
+import app.video.edit.VideoSpliceSuccessDialog
 import app.video.edit.VideoAdapter
 import app.video.edit.VideoAddConsumer
 import app.video.edit.VideoSpliceSubscriber
-import app.video.editor.ui.edit.VideoSpliceViewModel
+import app.video.edit.VideoListViewModel
 import app.video.edit.VideoThumbnailMapper
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
@@ -36,7 +36,7 @@ import org.jetbrains.anko.dip
 
 class VideoSpliceActivity : ExportActivity() {
     private lateinit var videoPaths: ArrayList<String>
-    private lateinit var viewModel: VideoSpliceViewModel
+    private lateinit var viewModel: VideoListViewModel
     private lateinit var adapter: VideoAdapter
     private lateinit var clips: List<VideoInfo>
 
@@ -63,7 +63,7 @@ class VideoSpliceActivity : ExportActivity() {
             videoPaths = getStringArrayListExtra("video_paths")
         }
 
-        viewModel = ViewModelProvider(this)[VideoSpliceViewModel::class.java]
+        viewModel = ViewModelProvider(this)[VideoListViewModel::class.java]
     }
 
     override fun setupViews() {
@@ -91,7 +91,7 @@ class VideoSpliceActivity : ExportActivity() {
             )
             adapter = wrappedAdapter
             itemAnimator = DraggableItemAnimator()
-            addItemDecoration(GridSpacingDecoration(this@VideoSpliceActivity.dip(16)))
+            addItemDecoration(GridSpacingDecoration(this@VideoSpliceActivity.dip(16), 0, false, 6))
         }
         recyclerViewDragDropManager.attachRecyclerView(recyclerView)
     }
@@ -106,7 +106,7 @@ class VideoSpliceActivity : ExportActivity() {
             )
         }
 
-        val tempFile = File(externalCacheDir, "files_" + ".txt")
+        val tempFile = File(externalCacheDir, "files_" + System.currentTimeMillis() + ".txt")
 
         Single.fromCallable {
             val e = adapter.videos
@@ -120,7 +120,7 @@ class VideoSpliceActivity : ExportActivity() {
             e.forEachIndexed { i, video ->
                 val outputFilePath = File(
                     externalCacheDir,
-                    "SC-".let { pre -> "$pre.mp4" }
+                    "SC-${System.currentTimeMillis()}".let { pre -> "$pre.mp4" }
                 ).absolutePath
 
                 // 添加缩放转码命令
@@ -193,7 +193,7 @@ class VideoSpliceActivity : ExportActivity() {
             outputFilePath.mkdirs()
         }
 
-        val file = File(outputFilePath, "SC-" + ".mp4")
+        val file = File(outputFilePath, "SC-" + System.currentTimeMillis() + ".mp4")
 
         // 添加拼接命令
         val options = ArrayList<String>()
@@ -243,16 +243,16 @@ class VideoSpliceActivity : ExportActivity() {
         viewModel.videoList.clear()
 
         Observable.fromIterable(videoPaths)
-            .flatMap(VideoThumbnailMapper)
+            .flatMap(VideoThumbnailMapper.INSTANCE)
             .applySchedulers()
             .subscribe(
                 VideoAddConsumer(viewModel),
-                ErrorLogConsumer,
+                ErrorLogConsumer.INSTANCE,
                 PostListRunnable(viewModel)
             ).also { viewModel.addDisposable(it) }
     }
 
     private fun showDoneDialog() {
-        alert(SpliceDoneAlert(this)).show()
+        alert(VideoSpliceSuccessDialog(this)).show()
     }
 }

@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import mah.production.ve.App;
 import mah.production.ve.repository.db.ProDatabase;
 import mah.production.ve_gif.R;
+import unnamed.MainMenuClickListener;
 
 /**
  * Home screen: a horizontal strip of recent exports above the tool entries, each of which opens
@@ -55,7 +56,7 @@ public final class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_home);
         // The factory is built from the DAO of the ProDatabase instance for this context, and the
         // view model gets its data through it.
-        viewModelFactory = new ViewModelFactory(ProDatabase.Companion.getInstance(this).getProductionDao2());
+        viewModelFactory = new ViewModelFactory(ProDatabase.companion.getInstance(this).getProductionDao2());
         // Taking the view model from the activity's ViewModelStore means a configuration change
         // reuses the same MainViewModel instead of building a new one.
         viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(MainViewModel.class);
@@ -95,16 +96,16 @@ public final class MainActivity extends BaseActivity {
     public void setupViews() {
         setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         // Selecting an export hands the adapter's string straight to the view model. The adapter
         // is created here, before it is attached to the list below.
-        exportAdapter = new ProductionAdapter(false,false, new Function1<String, Unit>() {
+        exportAdapter = new ProductionAdapter(false,false, new k.n.b.l_2<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
+            public Unit a(String str) {
                 MainViewModel mainViewModel = MainActivity.this.viewModel;
                 mainViewModel.onExportSelected(str);
                 return Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class MainGifActivity extends BaseActivity {
         @Override
         public MainViewModel invoke() {
             MainGifActivity activity = MainGifActivity.this;
-            ViewModelFactory factory = new ViewModelFactory(ProDatabase.Companion.getInstance(activity).getProductionDao2());
+            ViewModelFactory factory = new ViewModelFactory(ProDatabase.companion.getInstance(activity).getProductionDao2());
             return new ViewModelProvider(activity.getViewModelStore(), factory).get(MainViewModel.class);
         }
     });
@@ -89,24 +89,24 @@ public final class MainGifActivity extends BaseActivity {
     public void setupViews() {
         setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(R.string.app_gif_name_en);
+            getSupportActionBar().setTitle(R.string.app_gif_name_en);
         }
-        ((ImageView) _$_findCachedViewById(ViewIds.createGifIB)).setOnClickListener(new ItemClickHandler(new Function1<View, Unit>() {
+        ((ImageView) _$_findCachedViewById(ViewIds.createGifIB)).setOnClickListener(new ItemClickHandler(new k.n.b.l_2<View, Unit>() {
             @Override
-            public Unit invoke(View view) {
+            public Unit a(View view) {
                 Bundle bundle = new Bundle();
                 // The key "video_to_gift" is spelled exactly as written. Whatever reads this extra
                 // must use the same string.
                 bundle.putBoolean("video_to_gift", true);
-                RouteActivity.Companion.start$default(RouteActivity.companion, MainGifActivity.this, 0, VideoGifActivity.class, bundle, 2);
+                RouteActivity.Companion.start(RouteActivity.companion, MainGifActivity.this, 0, VideoGifActivity.class, bundle, 2);
                 MainGifActivity activity = MainGifActivity.this;
                 i.b.o.a.a.a(activity, activity.pageName, "gif");
                 return Unit.INSTANCE;
             }
         }));
-        exportAdapter = new ProductionAdapter(false, true, new Function1<String, Unit>() {
+        exportAdapter = new ProductionAdapter(false, true, new k.n.b.l_2<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
+            public Unit a(String str) {
                 getViewModel().onExportSelected(str);
                 return Unit.INSTANCE;
             }

@@ -24,10 +24,10 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = this.type;
         if (i == 0) {
-            RouteActivity.Companion.start$default(RouteActivity.companion, (MainActivity) this.activity, 0, PlayerActivity.class, null, 10);
+            RouteActivity.Companion.start(RouteActivity.companion, (MainActivity) this.activity, 0, PlayerActivity.class, null, 10);
             return true;
         } else if (i == 1) {
-            RouteActivity.Companion.start$default(RouteActivity.companion, (MainActivity) this.activity, 3, PlayerActivity.class, null, 8);
+            RouteActivity.Companion.start(RouteActivity.companion, (MainActivity) this.activity, 3, PlayerActivity.class, null, 8);
             return true;
         } else {
             // Only types 0 and 1 are handled. Any other type throws a NullPointerException when

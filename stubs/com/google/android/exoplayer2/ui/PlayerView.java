@@ -1,0 +1,44 @@
+// Stand-in for ExoPlayer 2's ui.PlayerView (not served): a plain view holding the player (the
+// stand-in player decodes nothing to show).
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+public class PlayerView extends FrameLayout {
+    private SimpleExoPlayer player;
+    private boolean useController = true;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayer(SimpleExoPlayer player) {
+        this.player = player;
+    }
+
+    public SimpleExoPlayer getPlayer() {
+        return this.player;
+    }
+
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+    }
+
+    public boolean getUseController() {
+        return this.useController;
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for AndroidX lifecycle's ViewModelProvider under its shrunk name f.n.a0 (Rule A):
+// forwards to the served ViewModelProvider; its nested factory types under their shrunk names.
+package f.n;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public class a0 {
+
+    private final ViewModelProvider provider;
+
+    public a0(ViewModelStoreOwner owner) {
+        this.provider = new ViewModelProvider(owner);
+    }
+
+    // get(Class)
+    public <T extends ViewModel> T a(Class<T> modelClass) {
+        return provider.get(modelClass);
+    }
+
+    // ViewModelProvider.Factory: the shrunk create is a; a real Factory, so the served
+    // ViewModelProvider takes it.
+    public interface b extends ViewModelProvider.Factory {
+
+        <T extends z> T a(Class<T> modelClass);
+
+        @Override
+        @SuppressWarnings("unchecked")
+        default <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) a((Class) modelClass);
+        }
+    }
+
+    // ViewModelProvider.OnRequeryFactory: a is onRequery, which does nothing by default.
+    public static class e_2 {
+
+        public void a(z viewModel) {
+        }
+    }
+
+    // ViewModelProvider.KeyedFactory: a(key, class) is create(key, class).
+    public abstract static class c extends e_2 implements b {
+
+        public abstract <T extends z> T a(String key, Class<T> modelClass);
+    }
+}

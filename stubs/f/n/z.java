@@ -1,0 +1,12 @@
+// Stand-in for AndroidX lifecycle's ViewModel under its shrunk name f.n.z (Rule A): a real
+// ViewModel; b is onCleared.
+package f.n;
+
+import androidx.lifecycle.ViewModel;
+
+public abstract class z extends ViewModel {
+
+    public final void b() {
+        onCleared();
+    }
+}
