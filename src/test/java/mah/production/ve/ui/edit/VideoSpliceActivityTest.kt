@@ -1,0 +1,61 @@
+package mah.production.ve.ui.edit
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.data.production.Production
+import app.video.edit.VideoAdapter
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
+import java.io.File
+import mah.production.ve.repository.db.ProDatabase
+import mah.production.ve_gif.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestMedia
+
+@RunWith(RobolectricTestRunner::class)
+class VideoSpliceActivityTest {
+    @get:Rule val tmp = TemporaryFolder()
+
+    /** Starts the screen on the clips as RouteActivity does, optionally reorders, exports; returns the output. */
+    private fun splice(paths: List<String>, move: Pair<Int, Int>? = null): File {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoSpliceActivity::class.java)
+            .putStringArrayListExtra("video_paths", ArrayList(paths))
+        val activity = Robolectric.buildActivity(VideoSpliceActivity::class.java, intent).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = WrapperAdapterUtils.findWrappedAdapter(recycler.adapter, VideoAdapter::class.java)
+        assertTrue(TestMedia.waitUntil({ adapter.videos.size == paths.size }, 20000))
+        assertEquals(paths, adapter.videos.map { it.videoPath })
+        move?.let { adapter.onMoveItem(it.first, it.second) }
+        shadowOf(activity).clickMenuItem(R.id.video_export)
+        assertTrue(TestMedia.waitUntil({ shadowOf(activity).peekNextStartedActivity() != null }, 60000))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ExportSuccessActivity::class.java.name, started.component!!.className)
+        val production = started.getParcelableExtra<Production>("production")!!
+        val dao = ProDatabase.companion.getInstance(activity).productionDao2
+        assertTrue(TestMedia.waitUntil({ dao.observeAllRx().blockingGet().any { it.path == production.path } }, 10000))
+        return File(production.path)
+    }
+
+    private fun size(file: File) = TestMedia.probe(file, "stream=width,height", "v:0").replace("\n", "x")
+
+    @Test
+    fun splicesClipsInOrderAtFirstClipSize() {
+        val a = TestMedia.video(tmp.root, "a.mp4", 160, 120, 1, false)
+        val b = TestMedia.video(tmp.root, "b.mp4", 96, 128, 2, false)
+        val out = splice(listOf(a.path, b.path))
+        assertEquals(3.0, TestMedia.duration(out), 0.3)
+        assertEquals("160x120", size(out))
+        // a second export from the same screen kind works too (unique clip and list names)
+        val moved = splice(listOf(a.path, b.path), 0 to 1)
+        assertEquals(3.0, TestMedia.duration(moved), 0.3)
+        assertEquals("96x128", size(moved))
+    }
+}
