@@ -8,7 +8,6 @@ import android.widget.Toast
 import com.arthenica.mobileffmpeg.Config
 import com.google.android.exoplayer2.util.Log
 
-import base.BaseActivity
 import app.ui.export.ExportActivity
 import app.video.edit.FFmpegCommandSubscriber
 import app.video.editor.ui.edit.FFmpegCommandViewModel

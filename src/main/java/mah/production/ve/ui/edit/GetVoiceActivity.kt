@@ -9,7 +9,6 @@ import android.widget.Toast
 import com.google.android.exoplayer2.util.Log
 
 import app.video.VideoInfo
-import base.BaseActivity
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.video.editor.ui.base.VideoEditModel

@@ -15,7 +15,6 @@ import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
 import app.video.edit.CropClickListener
-import base.BaseActivity
 
 import androidx.lifecycle.ViewModelProvider
 

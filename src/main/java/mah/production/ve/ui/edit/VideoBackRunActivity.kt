@@ -12,7 +12,6 @@ import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog
 import app.ui.export.ExportViewModel
-import base.BaseActivity
 
 import androidx.lifecycle.ViewModelProvider
 

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
-import base.BaseActivity
 import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog

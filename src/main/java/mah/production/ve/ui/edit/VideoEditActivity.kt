@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
 import app.video.editor.ext.Util
 import app.base.rx.RxSchedulers
-import base.BaseActivity
 import app.subtitle.UnimplementedSubtitles
 import app.video.VideoInfo
 import app.video.edit.VideoEditPositionConsumer

@@ -10,7 +10,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.data.production.Production
-import base.BaseActivity
 import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog

@@ -14,7 +14,6 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 
 import app.data.production.Production
-import base.BaseActivity
 import app.video.VideoInfo
 import app.ui.export.ExportActivity
 import app.ui.export.ExportDialog

@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.video.editor.ext.rx.applySchedulers
-import base.BaseActivity
 import app.video.VideoInfo
 import app.video.edit.ErrorLogConsumer
 import app.video.edit.GridSpacingDecoration
