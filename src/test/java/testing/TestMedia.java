@@ -1,7 +1,11 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -11,6 +15,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import app.data.production.Production;
+import mah.production.ve.repository.db.ProDatabase;
+import mah.production.ve.ui.edit.ExportSuccessActivity;
+import mah.production.ve_gif.R;
+
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
@@ -103,5 +113,18 @@ public final class TestMedia {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Presses the screen's export item; checks that ExportSuccessActivity opens and the row of that type is stored; returns the file. */
+    public static File export(Activity activity, int type) {
+        ShadowActivity screen = shadowOf(activity);
+        screen.clickMenuItem(R.id.video_export);
+        assertTrue(waitUntil(() -> screen.peekNextStartedActivity() != null, 60000));
+        Intent started = screen.getNextStartedActivity();
+        assertEquals(ExportSuccessActivity.class.getName(), started.getComponent().getClassName());
+        Production production = started.getParcelableExtra("production");
+        assertTrue(waitUntil(() -> ProDatabase.companion.getInstance(activity).getProductionDao2().observeAllRx().blockingGet()
+                .stream().anyMatch(row -> row.path.equals(production.path) && row.type == type), 10000));
+        return new File(production.path);
     }
 }

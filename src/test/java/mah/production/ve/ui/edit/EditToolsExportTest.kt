@@ -9,13 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
-import app.data.production.Production
 import app.lib.core.ext.widget.CutView
 import app.ui.export.ExportActivity
 import app.ui.export.ExportViewModel
 import java.io.File
 import mah.production.ve.framework.widget.timeline.AXVideoTimelineView
-import mah.production.ve.repository.db.ProDatabase
 import mah.production.ve_gif.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,18 +51,6 @@ class EditToolsExportTest {
         return activity
     }
 
-    /** Presses the export menu item; returns the output, after checking its row and ExportSuccessActivity. */
-    private fun export(activity: ExportActivity, type: Int = 0): File {
-        shadowOf(activity).clickMenuItem(R.id.video_export)
-        assertTrue(TestMedia.waitUntil({ shadowOf(activity).peekNextStartedActivity() != null }, 60000))
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ExportSuccessActivity::class.java.name, started.component!!.className)
-        val production = started.getParcelableExtra<Production>("production")!!
-        val dao = ProDatabase.companion.getInstance(activity).productionDao2
-        assertTrue(TestMedia.waitUntil({ dao.observeAllRx().blockingGet().any { it.path == production.path && it.type == type } }, 10000))
-        return File(production.path)
-    }
-
     /** Drags the timeline's handles from the ends to the given fractions. */
     private fun drag(activity: Activity, start: Float, end: Float) {
         val timeline = activity.findViewById<AXVideoTimelineView>(R.id.axView)
@@ -85,14 +71,14 @@ class EditToolsExportTest {
         val activity = start(VideoEditActivity::class.java)
         drag(activity, 0.25f, 0.75f)
         assertEquals(1000f, activity.startTime, 20f)
-        assertEquals(2.0, TestMedia.duration(export(activity)), 0.3)
+        assertEquals(2.0, TestMedia.duration(TestMedia.export(activity, 0)), 0.3)
     }
 
     @Test
     fun turnsTheChosenRangeIntoAGif() {
         val activity = start(VideoGifActivity::class.java, intent(VideoGifActivity::class.java).putExtra("video_to_gift", true))
         drag(activity, 0.25f, 0.75f)
-        val gif = export(activity, 1)
+        val gif = TestMedia.export(activity, 1)
         assertEquals("gif", TestMedia.probe(gif, "format=format_name", null))
         assertEquals(2.0, TestMedia.duration(gif), 0.3)
     }
@@ -108,14 +94,14 @@ class EditToolsExportTest {
         activity.findViewById<EditText>(R.id.width).setText("1")
         activity.findViewById<EditText>(R.id.height).setText("1")
         activity.findViewById<View>(R.id.quickExport).performClick()
-        assertEquals("120x120", size(export(activity)))
+        assertEquals("120x120", size(TestMedia.export(activity, 0)))
     }
 
     @Test
     fun rotatesByAQuarterTurn() {
         val activity = start(VideoRotateActivity::class.java)
         activity.findViewById<View>(R.id.rotateVideo).performClick()
-        assertEquals("120x160", size(export(activity)))
+        assertEquals("120x160", size(TestMedia.export(activity, 0)))
     }
 
     @Test

@@ -9,14 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
-import app.data.production.Production
 import app.ui.export.ExportActivity
 import app.ui.export.ExportViewModel
 import app.video.FfmpegCommands
 import app.video.editor.ui.base.VideoEditModel
 import com.jaygoo.widget.RangeSeekBar
 import java.io.File
-import mah.production.ve.repository.db.ProDatabase
 import mah.production.ve.ui.home.RouteActivity
 import mah.production.ve_gif.R
 import org.junit.Assert.assertEquals
@@ -54,18 +52,6 @@ class ToolScreensTest {
         return a
     }
 
-    /** Presses the export item; checks the Production row and ExportSuccessActivity; returns the output. */
-    private fun export(a: ExportActivity): File {
-        shadowOf(a).clickMenuItem(R.id.video_export)
-        assertTrue(TestMedia.waitUntil({ shadowOf(a).peekNextStartedActivity() != null }, 60000))
-        val started = shadowOf(a).nextStartedActivity
-        assertEquals(ExportSuccessActivity::class.java.name, started.component!!.className)
-        val production = started.getParcelableExtra<Production>("production")!!
-        val dao = ProDatabase.companion.getInstance(a).productionDao2
-        assertTrue(TestMedia.waitUntil({ dao.observeAllRx().blockingGet().any { it.path == production.path } }, 5000))
-        return File(production.path)
-    }
-
     private fun streams(f: File) = TestMedia.probe(f, "stream=codec_type", null).lines()
 
     /** Picks an audio file as RouteActivity (route type 4) answers the request. */
@@ -88,7 +74,7 @@ class ToolScreensTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10f, 0))
         }
-        val out = export(a)
+        val out = TestMedia.export(a, 0)
         // the 10 fps output keeps its last frames a little longer
         assertEquals(1.0, TestMedia.duration(out), 0.25)
         assertEquals(listOf("video", "audio"), streams(out))
@@ -100,13 +86,13 @@ class ToolScreensTest {
         a.findViewById<ViewGroup>(R.id.suggestDpiWrapper).findViewWithTag<View>("480").performClick()
         // + adds two pixels of width: 482 wide, 361.5 high made even
         a.findViewById<View>(R.id.add).performClick()
-        assertEquals("482\n362", TestMedia.probe(export(a), "stream=width,height", "v:0"))
+        assertEquals("482\n362", TestMedia.probe(TestMedia.export(a, 0), "stream=width,height", "v:0"))
     }
 
     @Test
     fun reverseKeepsTheDuration() {
         val source = video()
-        val out = export(start(VideoBackRunActivity::class.java, source.path))
+        val out = TestMedia.export(start(VideoBackRunActivity::class.java, source.path), 0)
         assertEquals(TestMedia.duration(source), TestMedia.duration(out), 0.15)
     }
 
@@ -114,7 +100,7 @@ class ToolScreensTest {
     fun removeSoundLeavesNoAudioStream() {
         val a = start(VideoCommonEditActivity::class.java, video().path)
         assertEquals(View.GONE, a.findViewById<View>(R.id.progressBar).visibility)
-        assertEquals(listOf("video"), streams(export(a)))
+        assertEquals(listOf("video"), streams(TestMedia.export(a, 0)))
     }
 
     @Test
@@ -127,7 +113,7 @@ class ToolScreensTest {
         assertNull(shadowOf(a).peekNextStartedActivity())
         pickAudio(a, audio)
         a.findViewById<CheckBox>(R.id.replaceSourceAudio).performClick()
-        val out = export(a)
+        val out = TestMedia.export(a, 0)
         assertEquals("22050", TestMedia.probe(out, "stream=sample_rate", "a:0"))
         // the 1 s of music ends the 4 s clip (the copied video stops at the packet after it)
         assertEquals(1.0, TestMedia.probe(out, "stream=duration", "a:0").toDouble(), 0.1)

@@ -3,11 +3,9 @@ package mah.production.ve.ui.edit
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import app.data.production.Production
 import app.video.edit.VideoAdapter
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import java.io.File
-import mah.production.ve.repository.db.ProDatabase
 import mah.production.ve_gif.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +15,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.TestMedia
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +31,7 @@ class VideoSpliceActivityTest {
         assertTrue(TestMedia.waitUntil({ adapter.videos.size == paths.size }, 20000))
         assertEquals(paths, adapter.videos.map { it.videoPath })
         move?.let { adapter.onMoveItem(it.first, it.second) }
-        shadowOf(activity).clickMenuItem(R.id.video_export)
-        assertTrue(TestMedia.waitUntil({ shadowOf(activity).peekNextStartedActivity() != null }, 60000))
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ExportSuccessActivity::class.java.name, started.component!!.className)
-        val production = started.getParcelableExtra<Production>("production")!!
-        val dao = ProDatabase.companion.getInstance(activity).productionDao2
-        assertTrue(TestMedia.waitUntil({ dao.observeAllRx().blockingGet().any { it.path == production.path } }, 10000))
-        return File(production.path)
+        return TestMedia.export(activity, 0)
     }
 
     private fun size(file: File) = TestMedia.probe(file, "stream=width,height", "v:0").replace("\n", "x")

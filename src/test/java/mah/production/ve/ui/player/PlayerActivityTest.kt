@@ -1,0 +1,34 @@
+package mah.production.ve.ui.player
+
+import android.content.Intent
+import com.google.android.exoplayer2.ui.PlayerView
+import mah.production.ve_gif.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.TestMedia
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    @get:Rule val tmp = TemporaryFolder()
+
+    @Test
+    fun preparesAndPlaysTheGivenVideo() {
+        val video = TestMedia.video(tmp.root, "p.mp4", 160, 120, 2, false)
+        // as VideoItemClickListener kind 3 and RouteActivity start it
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtra("video_path", video.path)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val player = activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).player!!
+        assertEquals(3, player.playbackState)
+        assertTrue(player.playWhenReady)
+        // the player knows the given file's length: a seek past the end stops there
+        player.seekTo(60000)
+        assertEquals(Math.round(TestMedia.duration(video) * 1000), player.currentPosition)
+    }
+}
