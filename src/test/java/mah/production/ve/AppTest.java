@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -21,7 +22,7 @@ public class AppTest {
         // Robolectric creates the manifest's App and runs its onCreate.
         assertSame(RuntimeEnvironment.getApplication(), App.getInstance());
         assertTrue("the agent marks itself initialized after every setup step", h.e.b.a.m.get());
-        VideoViewConfig config = VideoViewManager.getConfig();
+        VideoViewConfig config = ReflectionHelpers.getStaticField(VideoViewManager.class, "sConfig");
         assertTrue(config.mPlayOnMobileNetwork);
         assertTrue(config.mProgressManager instanceof CachedProgressManager);
     }

@@ -10,7 +10,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
     private SimpleExoPlayer player;
-    private boolean useController = true;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -28,12 +27,8 @@ public class PlayerView extends FrameLayout {
         return this.player;
     }
 
+    // The stand-in shows no controller.
     public void setUseController(boolean useController) {
-        this.useController = useController;
-    }
-
-    public boolean getUseController() {
-        return this.useController;
     }
 
     public void onPause() {
