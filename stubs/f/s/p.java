@@ -1,14 +1,11 @@
-// Stand-in for AndroidX Room's TransactionExecutor under its shrunk name f.s.p (Rule A): holds the
-// executor for transactions; nothing here submits work to it.
+// Stand-in for AndroidX Room's TransactionExecutor under its shrunk name f.s.p (Rule A): made over
+// the executor for transactions; nothing here submits work to it, so it keeps nothing.
 package f.s;
 
 import java.util.concurrent.Executor;
 
 public final class p {
 
-    public final Executor executor;
-
     public p(Executor executor) {
-        this.executor = executor;
     }
 }

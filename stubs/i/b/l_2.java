@@ -33,11 +33,6 @@ public class l_2<T> extends Single<T> {
         return new b.Ref(subscribe(onSuccess, onError));
     }
 
-    // subscribe(onSuccess)
-    public final i.b.p.b a(Consumer<? super T> onSuccess) {
-        return new b.Ref(subscribe(onSuccess));
-    }
-
     // toObservable
     public final Observable<T> b() {
         return toObservable();

@@ -19,10 +19,6 @@ public class SquareProgressBar extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private double progress;
 
-    public SquareProgressBar(Context context) {
-        this(context, null);
-    }
-
     public SquareProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.imageView = new ImageView(context);

@@ -92,7 +92,6 @@ public class c {
         public final boolean notNull;
         public final int primaryKeyPosition;
         public final String defaultValue;
-        public final int createdFrom;
 
         public a(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue,
                 int createdFrom) {
@@ -101,7 +100,6 @@ public class c {
             this.notNull = notNull;
             this.primaryKeyPosition = primaryKeyPosition;
             this.defaultValue = defaultValue;
-            this.createdFrom = createdFrom;
         }
 
         @Override

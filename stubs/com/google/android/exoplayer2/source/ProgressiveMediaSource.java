@@ -14,10 +14,7 @@ public final class ProgressiveMediaSource {
     }
 
     public static final class Factory {
-        private final DefaultDataSourceFactory dataSourceFactory;
-
         public Factory(DefaultDataSourceFactory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
 
         public ProgressiveMediaSource createMediaSource(Uri uri) {

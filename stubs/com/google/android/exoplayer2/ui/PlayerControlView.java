@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer 2's ui.PlayerControlView (not served): a plain view holding the player.
+// Stand-in for ExoPlayer 2's ui.PlayerControlView (not served): a plain view that is given the
+// player (the stand-in shows no controls, so it keeps nothing).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,21 +9,10 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerControlView extends FrameLayout {
-    private SimpleExoPlayer player;
-
-    public PlayerControlView(Context context) {
-        this(context, null);
-    }
-
     public PlayerControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(SimpleExoPlayer player) {
-        this.player = player;
-    }
-
-    public SimpleExoPlayer getPlayer() {
-        return this.player;
     }
 }

@@ -11,10 +11,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 public class PlayerView extends FrameLayout {
     private SimpleExoPlayer player;
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,7 +5,6 @@ package com.google.android.exoplayer2.util;
 public final class Log {
     public static final int LOG_LEVEL_ALL = 0;
     public static final int LOG_LEVEL_INFO = 1;
-    public static final int LOG_LEVEL_WARNING = 2;
     public static final int LOG_LEVEL_ERROR = 3;
 
     private static int logLevel = LOG_LEVEL_ALL;

@@ -3,7 +3,6 @@ package app.lib.core.ext.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
@@ -11,7 +10,7 @@ import android.view.View
  * Crop overlay over the video surface. The rectangle starts as the whole view; dragging inside it
  * moves it, dragging near a corner moves that corner. Each drag tells onCutChanged.
  */
-class CutView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class CutView(context: Context) : View(context) {
 
     interface OnCutChangedListener {
         fun onCutChanged()
