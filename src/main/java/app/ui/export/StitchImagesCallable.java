@@ -30,16 +30,13 @@ public final class StitchImagesCallable<V> implements Callable {
          if (index == 0) {
             retBmp = bm;
          } else {
-            // The result grows by `spacing` rows; the new image is drawn bottom-aligned beneath the previous result.
-            int newHeight = retBmp.getHeight() + this.spacing;
+            // The new image is drawn `spacing` rows beneath the previous result.
+            int newHeight = retBmp.getHeight() + this.spacing + bm.getHeight();
             // The canvas always keeps the first image's width, so wider images are cut off on the
             // right.
             Bitmap joined = Bitmap.createBitmap(retBmp.getWidth(), newHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(joined);
-            // Example: a 1000 px result, spacing 200 and a 300 px image give a 1200 px canvas with
-            // the image at y=900. Its top 100 rows are then covered by the old result, which is
-            // drawn next.
-            canvas.drawBitmap(bm, 0.0F, (float) retBmp.getHeight() - bm.getHeight() + this.spacing, null);
+            canvas.drawBitmap(bm, 0.0F, (float) retBmp.getHeight() + this.spacing, null);
             canvas.drawBitmap(retBmp, 0.0F, 0.0F, null);
             retBmp = joined;
          }

@@ -75,7 +75,7 @@ class VideoGifActivity : ExportActivity() {
     }
 
     override fun setupViews() {
-        setupToolbar(R.string.title_video_gif)
+        setupToolbar(R.string.film_to_gif)
 
         val simpleExoPlayerView = findViewById<PlayerView>(R.id.simpleExoPlayerView)
         val exoPlayerControls = findViewById<PlayerControlView>(R.id.exoPlayerControls)

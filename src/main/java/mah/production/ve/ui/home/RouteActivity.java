@@ -80,7 +80,14 @@ public final class RouteActivity extends BaseActivity {
         }
         ArrayList<String> paths = new ArrayList<>();
         for (Uri uri : uris) {
-            paths.add(UriPathResolver.getPath(this, uri));
+            String path = UriPathResolver.getPath(this, uri);
+            if (path != null) {
+                paths.add(path);
+            }
+        }
+        if (paths.isEmpty()) {
+            finish();
+            return;
         }
         Class<?> target = (Class<?>) getIntent().getSerializableExtra("target_class");
         Intent intent = new Intent(this, routeType == 1 ? VideoSpliceActivity.class : target).putExtras(getIntent());

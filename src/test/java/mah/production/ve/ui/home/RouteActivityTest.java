@@ -144,6 +144,19 @@ public class RouteActivityTest {
         assertEquals(Media.paths.get(audio), UriPathResolver.getPath(route, Uri.parse(result)));
     }
 
+    /** A picked item whose Uri no provider can read is left out; with nothing left, nothing is started. */
+    @Test
+    public void skipsUnreadablePicks() throws Exception {
+        Uri lost = Uri.parse("content://media/external/file/lost");
+        Uri image = picked("j.png");
+        ClipData two = ClipData.newRawUri("", lost);
+        two.addItem(new ClipData.Item(image));
+        Intent started = pickAndAnswer(route(2, ImageSpliceActivity.class, null, 8), Intent.ACTION_GET_CONTENT, "image/*", several(two));
+        assertEquals(Arrays.asList(Media.paths.get(image)), started.getStringArrayListExtra("image_paths"));
+
+        assertNull(pickAndAnswer(route(0, VideoGifActivity.class, null, 10), Intent.ACTION_PICK, "video/*", new Intent().setData(lost)));
+    }
+
     @Test
     public void cancelledPickFinishesWithoutStarting() {
         RouteActivity route = route(0, VideoGifActivity.class, null, 10);
