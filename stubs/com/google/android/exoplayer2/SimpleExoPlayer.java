@@ -1,7 +1,8 @@
 // Stand-in for ExoPlayer 2's SimpleExoPlayer (not served): a plain player without decoding. It
 // keeps playWhenReady, the playback state (ready once prepared with a readable media source) and
 // the position (running on the clock while it plays, moved by seeks), and tells its
-// VideoListeners the surface size of the source, read with MediaMetadataRetriever.
+// VideoListeners the surface size: the source's size, read with MediaMetadataRetriever, fitted
+// into the PlayerView that holds the player once it is laid out.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -31,6 +32,8 @@ public class SimpleExoPlayer extends BasePlayer {
     private long durationMs;
     private long positionMs;
     private long positionTimeMs;
+    private int videoWidth;
+    private int videoHeight;
 
     SimpleExoPlayer(Context context) {
         this.context = context;
@@ -43,8 +46,6 @@ public class SimpleExoPlayer extends BasePlayer {
     public void prepare(ProgressiveMediaSource mediaSource) {
         Uri uri = mediaSource.uri;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        int width;
-        int height;
         try {
             if ("file".equals(uri.getScheme())) {
                 retriever.setDataSource(uri.getPath());
@@ -54,9 +55,9 @@ public class SimpleExoPlayer extends BasePlayer {
             this.durationMs = number(retriever, MediaMetadataRetriever.METADATA_KEY_DURATION);
             int rotation = (int) number(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             boolean turned = rotation % 180 != 0;
-            width = (int) number(retriever, turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+            this.videoWidth = (int) number(retriever, turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
                     : MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            height = (int) number(retriever, turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+            this.videoHeight = (int) number(retriever, turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
                     : MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         } catch (RuntimeException e) {
             Log.e("SimpleExoPlayer", "Source error: " + uri, e);
@@ -71,13 +72,24 @@ public class SimpleExoPlayer extends BasePlayer {
         this.positionMs = 0;
         this.positionTimeMs = SystemClock.elapsedRealtime();
         this.playbackState = STATE_READY;
-        if (width > 0 && height > 0) {
-            this.handler.post(() -> {
-                for (VideoListener listener : this.videoListeners) {
-                    listener.onSurfaceSizeChanged(width, height);
-                }
-            });
+    }
+
+    /**
+     * Told by the PlayerView holding this player its laid-out size: the video fitted into it,
+     * keeping its aspect ratio (the "fit" resize mode), is the surface size told to the listeners.
+     */
+    public void setViewSize(int viewWidth, int viewHeight) {
+        if (this.videoWidth <= 0 || this.videoHeight <= 0 || viewWidth <= 0 || viewHeight <= 0) {
+            return;
         }
+        float scale = Math.min((float) viewWidth / this.videoWidth, (float) viewHeight / this.videoHeight);
+        int width = Math.round(this.videoWidth * scale);
+        int height = Math.round(this.videoHeight * scale);
+        this.handler.post(() -> {
+            for (VideoListener listener : this.videoListeners) {
+                listener.onSurfaceSizeChanged(width, height);
+            }
+        });
     }
 
     private static long number(MediaMetadataRetriever retriever, int key) {

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's ui.PlayerView (not served): a plain view holding the player (the
-// stand-in player decodes nothing to show).
+// stand-in player decodes nothing to show); it tells the player its laid-out size.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -17,6 +17,17 @@ public class PlayerView extends FrameLayout {
 
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
+        if (player != null) {
+            player.setViewSize(getWidth(), getHeight());
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.player != null) {
+            this.player.setViewSize(w, h);
+        }
     }
 
     public SimpleExoPlayer getPlayer() {

@@ -98,6 +98,26 @@ class EditToolsExportTest {
     }
 
     @Test
+    fun cropsTheDraggedRectangleOfAVideoLargerThanTheView() {
+        video = TestMedia.video(tmp.root, "large.mp4", 640, 480, 1, false)
+        val activity = start(VideoCropActivity::class.java)
+        val wrapper = activity.findViewById<ViewGroup>(R.id.cutViewWrapper)
+        assertTrue(TestMedia.waitUntil({ wrapper.getChildAt(1)?.width ?: 0 > 0 }, 5000))
+        val cut = wrapper.getChildAt(1) as CutView
+        val player = activity.findViewById<View>(R.id.simpleExoPlayerView)
+        // the overlay covers the video fitted into the player view, keeping its ratio
+        assertTrue(cut.left >= player.left && cut.top >= player.top && cut.right <= player.right && cut.bottom <= player.bottom)
+        assertTrue(cut.width == player.width || cut.height == player.height)
+        assertEquals(640 / 480.0, cut.width / cut.height.toDouble(), 0.01)
+        // the bottom right corner dragged to the middle: the top left quarter of the video
+        for ((action, fraction) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.5f)) {
+            val now = SystemClock.uptimeMillis()
+            cut.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cut.width * fraction, cut.height * fraction, 0))
+        }
+        assertEquals("320x240", size(TestMedia.export(activity, 0)))
+    }
+
+    @Test
     fun rotatesByAQuarterTurn() {
         val activity = start(VideoRotateActivity::class.java)
         activity.findViewById<View>(R.id.rotateVideo).performClick()
@@ -110,8 +130,14 @@ class EditToolsExportTest {
             // created but not started: the info observer is not yet active, so the screen has no info
             val activity = Robolectric.buildActivity(cls, intent(cls)).create().get()
             shadowOf(Looper.getMainLooper()).idle()
-            // crop's overlay is there already, so only the missing info holds its export back
-            if (activity is VideoCropActivity) assertEquals(2, activity.findViewById<ViewGroup>(R.id.cutViewWrapper).childCount)
+            // crop's screen laid out by hand: its overlay is there, so only the missing info holds its export back
+            if (activity is VideoCropActivity) {
+                val content = activity.findViewById<View>(android.R.id.content)
+                content.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+                content.layout(0, 0, 320, 470)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(2, activity.findViewById<ViewGroup>(R.id.cutViewWrapper).childCount)
+            }
             shadowOf(activity).clickMenuItem(R.id.video_export)
             assertNull(cls.simpleName, activity.exportDialog)
             assertNull(cls.simpleName, shadowOf(activity).nextStartedActivity)
