@@ -79,7 +79,7 @@ public class SimpleExoPlayer extends BasePlayer {
      * keeping its aspect ratio (the "fit" resize mode), is the surface size told to the listeners.
      */
     public void setViewSize(int viewWidth, int viewHeight) {
-        if (this.videoWidth <= 0 || this.videoHeight <= 0 || viewWidth <= 0 || viewHeight <= 0) {
+        if (this.videoWidth <= 0 || this.videoHeight <= 0) {
             return;
         }
         float scale = Math.min((float) viewWidth / this.videoWidth, (float) viewHeight / this.videoHeight);

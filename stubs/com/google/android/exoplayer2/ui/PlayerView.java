@@ -17,9 +17,6 @@ public class PlayerView extends FrameLayout {
 
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
-        if (player != null) {
-            player.setViewSize(getWidth(), getHeight());
-        }
     }
 
     @Override
