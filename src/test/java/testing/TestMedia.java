@@ -96,6 +96,22 @@ public final class TestMedia {
         return Double.parseDouble(probe(file, "format=duration", null));
     }
 
+    /** The first frame of the file as 8-bit gray pixels, row by row. */
+    public static int[] gray(File file) {
+        File raw = new File(file.getPath() + ".gray");
+        run("ffmpeg", "-nostdin", "-v", "error", "-y", "-i", file.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", raw.getPath());
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(raw.toPath());
+            int[] pixels = new int[bytes.length];
+            for (int i = 0; i < bytes.length; i++) {
+                pixels[i] = bytes[i] & 0xff;
+            }
+            return pixels;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds, for at most the given time. */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -29,6 +29,7 @@ public class RxFFmpegInvoke {
             long duration = -1;
             String lastLine = "";
             Process process;
+            int exit;
             try {
                 process = FFmpegProgram.start(command);
                 emitter.setCancellable(process::destroy);
@@ -49,12 +50,13 @@ public class RxFFmpegInvoke {
                     }
                 }
                 reader.close();
-            } catch (IOException e) {
-                // no program, or its output closed by a cancel
+                exit = process.waitFor();
+            } catch (IOException | InterruptedException e) {
+                // no program, or its output closed or its wait interrupted by a cancel
                 emitter.tryOnError(e);
                 return;
             }
-            if (process.waitFor() == 0) {
+            if (exit == 0) {
                 emitter.onComplete();
             } else {
                 emitter.tryOnError(new RuntimeException(lastLine));

@@ -16,7 +16,8 @@ public interface ProductionDao {
   i.b.b deleteAll();
 
   /**
-   * The id here is the primary key column of the production table.
+   * Every caller passes the production's path (its file is deleted with it); rows are matched on
+   * that column.
    */
-  i.b.b deleteById(String id);
+  i.b.b deleteById(String path);
 }

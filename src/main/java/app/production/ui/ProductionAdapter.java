@@ -159,6 +159,7 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
         }
         if (index > -1 && this.items.size() > index) {
             this.items.remove(index);
+            notifyItemRemoved(index);
         }
         l_2<String, k.i_2> listener = this.onItemRemoved;
         if (listener != null) {

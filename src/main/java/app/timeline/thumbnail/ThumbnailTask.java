@@ -35,8 +35,8 @@ public class ThumbnailTask extends AsyncTask<Integer, Integer, Bitmap> {
 
     if (!isCancelled()) {
       try {
-        // The long interval makes the product long, so it cannot overflow int; position 3 and
-        // interval 2 pass 6000.
+        // The timeline sets the interval in milliseconds, so times 1000 gives the retriever's
+        // microseconds. The long interval makes the product long, so it cannot overflow int.
         result = retriever.getFrameAtTime(position * scaler.intervalSeconds * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         // Decoding can be slow, so cancellation is checked again before scaling.
         if (isCancelled()) return null;

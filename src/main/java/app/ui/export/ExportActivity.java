@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import base.BaseActivity;
 import app.data.production.Production;
+import io.reactivex.disposables.Disposable;
 
 import mah.production.ve.ui.edit.ExportSuccessActivity;
 import mah.production.ve_gif.R;
@@ -15,6 +16,8 @@ import mah.production.ve_gif.R;
  */
 public abstract class ExportActivity extends BaseActivity {
    public ExportDialog exportDialog;
+   // The running export's subscription; disposed with the screen, which stops its command.
+   public Disposable exportSubscription;
 
    public void onExportRequested() {
    }
@@ -32,6 +35,14 @@ public abstract class ExportActivity extends BaseActivity {
       intent.putExtra("production", pro);
       // Request code 100 must match the check in onActivityResult.
       this.startActivityForResult(intent, 100);
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      if (this.exportSubscription != null) {
+         this.exportSubscription.dispose();
+      }
    }
 
    @Override

@@ -12,7 +12,6 @@ import java.util.List;
 
 import app.video.VideoInfo;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import k.n.c.g_2;
 import mah.production.ve_gif.R;
@@ -106,28 +105,23 @@ public final class VideoAdapter extends RecyclerView.Adapter implements Draggabl
             g_2.a("holder");
             throw null;
         }
-        // Rows are refreshed only when the drag state carries the flag; otherwise they keep their
-        // previous content.
-        DraggableItemState dragState = videoItemViewHolder.getDragState();
-        g_2.a(dragState, "holder.dragState");
-        // the highest flag bit marks an updated drag state
-        if ((dragState.getFlags() & Integer.MIN_VALUE) != 0) {
-            VideoInfo videoInfo = this.videos.get(i);
-            if (videoInfo == null) {
-                g_2.a("video");
-                throw null;
-            }
-            // The label is one-based, so position 0 shows "1".
-            videoItemViewHolder.nameTextView.setText(String.valueOf(i + 1));
-            boolean hasFrames = !videoInfo.frames.isEmpty();
-            ImageView imageView = videoItemViewHolder.imageView;
-            // With no frames the image is cleared, so a recycled row does not keep an earlier
-            // thumbnail.
-            if (hasFrames) {
-                imageView.setImageBitmap(videoInfo.frames.get(0));
-            } else {
-                imageView.setImageBitmap(null);
-            }
+        // Every bind sets the row's content, whatever its drag state, so a recycled row shows its
+        // new position's video.
+        VideoInfo videoInfo = this.videos.get(i);
+        if (videoInfo == null) {
+            g_2.a("video");
+            throw null;
+        }
+        // The label is one-based, so position 0 shows "1".
+        videoItemViewHolder.nameTextView.setText(String.valueOf(i + 1));
+        boolean hasFrames = !videoInfo.frames.isEmpty();
+        ImageView imageView = videoItemViewHolder.imageView;
+        // With no frames the image is cleared, so a recycled row does not keep an earlier
+        // thumbnail.
+        if (hasFrames) {
+            imageView.setImageBitmap(videoInfo.frames.get(0));
+        } else {
+            imageView.setImageBitmap(null);
         }
     }
 }

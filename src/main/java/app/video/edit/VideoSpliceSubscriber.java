@@ -86,10 +86,14 @@ public final class VideoSpliceSubscriber extends RxFFmpegSubscriber {
             g_2.a("message");
             throw null;
         }
-        // Errors are only logged and shown as a toast; the export dialog is left as it is.
+        // Errors are logged and shown as a toast, and the export dialog is closed.
         Log.d(this.activity.getLogTag(), "FFmpeg onError ".concat(str));
         Toast makeText = Toast.makeText(this.activity, str, 0);
         makeText.show();
+        ExportDialog exportDialog = this.activity.exportDialog;
+        if (exportDialog != null) {
+            exportDialog.dismiss();
+        }
         g_2.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
     }
 }

@@ -115,9 +115,8 @@ public final class VideoEditMenuPlugin extends BasePlugin {
             // A tab shows only if its type is in menuList. A null list hides every tab, and then
             // nothing is clicked.
             tab.tabView.setVisibility(menuList != null && menuList.indexOf(tab.type) > -1 ? View.VISIBLE : View.GONE);
-            // Visible tabs start selected and hidden ones deselected, before the first click
-            // toggles state.
-            tab.setSelected(tab.tabView.getVisibility() == View.VISIBLE);
+            // Every tab starts deselected, so the click below selects the first visible one.
+            tab.setSelected(false);
         }
 
         // click the first visible menu tab

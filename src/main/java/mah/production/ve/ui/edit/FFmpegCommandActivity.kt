@@ -64,9 +64,9 @@ class FFmpegCommandActivity : ExportActivity() {
                     Log.d(logTag, "command: $ffmpegCommand")
                     // The text is split on single spaces, so a quoted argument containing spaces
                     // becomes several arguments, and double spaces produce empty ones.
-                    RxFFmpegInvoke.getInstance()
+                    exportSubscription = RxFFmpegInvoke.getInstance()
                         .runCommandRxJava(ffmpegCommand.split(" ").toTypedArray())
-                        .a(
+                        .subscribeWith(
                             FFmpegCommandSubscriber(this))
                 }
             } catch (e: Throwable) {

@@ -103,6 +103,7 @@ class GetVoiceActivity : ExportActivity() {
             override fun onError(message: String) {
                 Log.d(logTag, "FFmpeg onError $message")
                 Toast.makeText(this@GetVoiceActivity, message, Toast.LENGTH_SHORT).show()
+                exportDialog?.dismiss()
             }
 
             override fun onFinish() {
@@ -129,6 +130,7 @@ class GetVoiceActivity : ExportActivity() {
             }
 
         }
+        exportSubscription = subscriber
         RxFFmpegInvoke.getInstance()
             .runCommandRxJava(commands).a(subscriber)
     }

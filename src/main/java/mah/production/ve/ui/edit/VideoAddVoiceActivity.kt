@@ -64,7 +64,7 @@ class VideoAddVoiceActivity : ExportActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_add_voice)
 
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
 
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
@@ -159,9 +159,9 @@ class VideoAddVoiceActivity : ExportActivity() {
 
         Log.d(logTag, "FFmpeg commands: " + cmd.joinToString(" "))
 
-        RxFFmpegInvoke.getInstance()
+        exportSubscription = RxFFmpegInvoke.getInstance()
             .runCommandRxJava(cmd.toTypedArray())
-            .subscribe(object : RxFFmpegSubscriber() {
+            .subscribeWith(object : RxFFmpegSubscriber() {
                 override fun onFinish() {
                     Log.d(logTag, "FFmpeg onFinish")
 
@@ -188,6 +188,7 @@ class VideoAddVoiceActivity : ExportActivity() {
                 override fun onError(message: String) {
                     Log.d(logTag, "FFmpeg onError $message")
                     Toast.makeText(this@VideoAddVoiceActivity, message, Toast.LENGTH_SHORT).show()
+                    exportDialog?.dismiss()
                 }
             })
     }
@@ -197,7 +198,7 @@ class VideoAddVoiceActivity : ExportActivity() {
         if (resultCode == Activity.RESULT_OK && data != null) {
             val path = UriPathResolver.getPath(this, Uri.parse(data.getStringExtra("result_file_path ")))
             audioPath = path
-            audioFileName.text = path?.replace("/", "")
+            audioFileName.text = path?.substringAfterLast("/")
         }
     }
 }

@@ -56,7 +56,7 @@ class VideoBackRunActivity : ExportActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_back_run)
 
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
 
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
@@ -112,9 +112,9 @@ class VideoBackRunActivity : ExportActivity() {
         exportDialog = ExportDialog(this)
         exportDialog!!.show(videoInfo!!.width, videoInfo!!.height, videoInfo!!.frames[0])
 
-        RxFFmpegInvoke.getInstance()
+        exportSubscription = RxFFmpegInvoke.getInstance()
             .runCommandRxJava(cmd.toTypedArray())
-            .subscribe(object : RxFFmpegSubscriber() {
+            .subscribeWith(object : RxFFmpegSubscriber() {
                 override fun onFinish() {
                     Log.d(logTag, "FFmpeg onFinish")
                     // Lets gallery apps list the new file without rescanning storage.
@@ -140,6 +140,7 @@ class VideoBackRunActivity : ExportActivity() {
                 override fun onError(message: String) {
                     Log.d(logTag, "FFmpeg onError $message")
                     Toast.makeText(this@VideoBackRunActivity, message, Toast.LENGTH_SHORT).show()
+                    exportDialog?.dismiss()
                 }
             })
     }

@@ -62,8 +62,8 @@ class VideoCommonEditActivity : ExportActivity() {
         setContentView(R.layout.activity_video_common_edit)
         // Both extras are required; the lateinit fields are read in setupViews and
         // onExportRequested.
-        videoPath = intent.getStringExtra("video_path")
-        ffmpegCommand = intent.getStringArrayListExtra("ffmpeg_command")
+        videoPath = intent.getStringExtra("video_path")!!
+        ffmpegCommand = intent.getStringArrayListExtra("ffmpeg_command")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -103,7 +103,7 @@ class VideoCommonEditActivity : ExportActivity() {
             exportDialog = ExportDialog(this)
             // The dialog preview uses the first frame, so frames must not be empty.
             exportDialog?.show(it.width, it.height, it.frames[0]).also {
-                RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.toTypedArray()).subscribe(object : RxFFmpegSubscriber() {
+                exportSubscription = RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.toTypedArray()).subscribeWith(object : RxFFmpegSubscriber() {
                     override fun onFinish() {
                         Log.d(logTag, "FFmpeg onFinish")
                         // Asks the media scanner to index the new file so galleries can show it.
@@ -127,6 +127,7 @@ class VideoCommonEditActivity : ExportActivity() {
                     override fun onError(message: String) {
                         Log.d(logTag, "FFmpeg onError " + message)
                         Toast.makeText(this@VideoCommonEditActivity, message, Toast.LENGTH_SHORT).show()
+                        exportDialog?.dismiss()
                     }
 
                 })

@@ -165,10 +165,10 @@ class VideoCropActivity : ExportActivity() {
     private fun updateRatioFromInputs() {
         try {
             // Empty or non-numeric text throws and is swallowed, so the ratio only changes once
-            // both fields parse.
+            // both fields parse, and a zero side gives no ratio.
             val w = findViewById<EditText>(R.id.width).text.toString().toDouble()
             val h = findViewById<EditText>(R.id.height).text.toString().toDouble()
-            applyAspectRatio(w / h)
+            if (w > 0 && h > 0) applyAspectRatio(w / h)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -287,12 +287,13 @@ class VideoCropActivity : ExportActivity() {
             show(videoInfo.width, videoInfo.height, videoInfo.frames[0])
         }
 
-        RxFFmpegInvoke.getInstance()
+        exportSubscription = RxFFmpegInvoke.getInstance()
             .runCommandRxJava(commands.toTypedArray())
-            .subscribe(object : RxFFmpegSubscriber() {
+            .subscribeWith(object : RxFFmpegSubscriber() {
                 override fun onError(message: String) {
                     Log.d(logTag, "FFmpeg onError $message")
                     Toast.makeText(this@VideoCropActivity, message, Toast.LENGTH_SHORT).show()
+                    exportDialog?.dismiss()
                 }
 
                 override fun onFinish() {

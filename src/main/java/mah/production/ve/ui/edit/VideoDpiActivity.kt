@@ -52,7 +52,7 @@ class VideoDpiActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_dpi)
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -132,9 +132,9 @@ class VideoDpiActivity : ExportActivity() {
             exportDialog = ExportDialog(this)
             // The dialog shows the source size and first frame. If frames is empty, this throws.
             exportDialog?.show(it.width, it.height, it.frames[0])
-            RxFFmpegInvoke.getInstance()
+            exportSubscription = RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(videoCommands.toTypedArray())
-                    .subscribe(object : RxFFmpegSubscriber() {
+                    .subscribeWith(object : RxFFmpegSubscriber() {
                         override fun onFinish() {
                             Log.d(logTag, "FFmpeg onFinish")
                             // Let the media scanner pick up the new file
@@ -166,6 +166,7 @@ class VideoDpiActivity : ExportActivity() {
                         override fun onError(message: String) {
                             Log.d(logTag, "FFmpeg onError $message")
                             Toast.makeText(this@VideoDpiActivity, message, Toast.LENGTH_SHORT).show()
+                            exportDialog?.dismiss()
                         }
                     })
         }

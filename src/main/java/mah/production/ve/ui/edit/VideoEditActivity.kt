@@ -59,7 +59,7 @@ class VideoEditActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_duration_crop)
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -160,9 +160,9 @@ class VideoEditActivity : ExportActivity() {
             )
             Log.d(logTag, "FFmpeg commands: ${videoCommands.joinToString(" ")}")
 
-            RxFFmpegInvoke.getInstance()
+            exportSubscription = RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(videoCommands.toTypedArray())
-                    .subscribe(object : RxFFmpegSubscriber() {
+                    .subscribeWith(object : RxFFmpegSubscriber() {
                         override fun onFinish() {
                             Log.d(logTag, "FFmpeg onFinish")
                             // Let the media scanner pick up the new file
@@ -198,13 +198,15 @@ class VideoEditActivity : ExportActivity() {
                         override fun onError(message: String) {
                             Log.d(logTag, "FFmpeg onError $message")
                             Toast.makeText(this@VideoEditActivity, message, Toast.LENGTH_SHORT).show()
+                            onExportFailed()
                         }
                     })
         }
     }
 
     /**
-     * Only this screen closes the dialog when an export fails.
+     * Closes the dialog when an export fails: on an FFmpeg error, and when the success screen comes
+     * back without keeping the result.
      */
     override fun onExportFailed() {
         exportDialog?.dismiss()

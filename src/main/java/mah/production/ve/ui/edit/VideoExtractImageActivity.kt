@@ -46,7 +46,7 @@ class VideoExtractImageActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_player)
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -83,9 +83,9 @@ class VideoExtractImageActivity : ExportActivity() {
         exportDialog = ExportDialog(this)
         exportDialog!!.show(info.width, info.height, info.frames[0])
 
-        RxFFmpegInvoke.getInstance()
+        exportSubscription = RxFFmpegInvoke.getInstance()
             .runCommandRxJava(cmd.toTypedArray())
-            .subscribe(object : RxFFmpegSubscriber() {
+            .subscribeWith(object : RxFFmpegSubscriber() {
                 override fun onFinish() {
                     baseContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(outputPath))))
 
@@ -107,6 +107,7 @@ class VideoExtractImageActivity : ExportActivity() {
                 override fun onError(message: String) {
                     Log.d(logTag, "FFmpeg onError $message")
                     Toast.makeText(this@VideoExtractImageActivity, message, Toast.LENGTH_SHORT).show()
+                    exportDialog?.dismiss()
                 }
             })
     }

@@ -55,7 +55,7 @@ class VideoGifActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_duration_crop)
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -126,9 +126,9 @@ class VideoGifActivity : ExportActivity() {
             )
             Log.d(logTag, "FFmpeg commands: ${gifCommands.joinToString(" ")}")
 
-            RxFFmpegInvoke.getInstance()
+            exportSubscription = RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(gifCommands.toTypedArray())
-                    .subscribe(object : RxFFmpegSubscriber() {
+                    .subscribeWith(object : RxFFmpegSubscriber() {
                         override fun onFinish() {
                             baseContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(outputGifPath))))
 
@@ -152,6 +152,7 @@ class VideoGifActivity : ExportActivity() {
                         override fun onError(message: String) {
                             Log.d(logTag, "FFmpeg onError $message")
                             Toast.makeText(this@VideoGifActivity, message, Toast.LENGTH_SHORT).show()
+                            exportDialog?.dismiss()
                         }
                     })
         }

@@ -56,6 +56,8 @@ class VideoRotateActivity : ExportActivity() {
         findViewById<TextView>(R.id.rotateVideoTv).setOnClickListener(ShareClickListener(RotateListener(2, this)))
         findViewById<ImageView>(R.id.restRotateImage).setOnClickListener(ShareClickListener(RotateListener(1, this)))
         findViewById<ImageView>(R.id.restRotateImage).setOnClickListener(ShareClickListener(RotateListener(1, this)))
+        // Until an action is chosen the export keeps the video as it is.
+        updateFilter(this)
     }
 
     override fun onExportRequested() {
@@ -93,7 +95,7 @@ class VideoRotateActivity : ExportActivity() {
             videoInfo.frames[0])
         val ffmpegRun=RxFFmpegInvoke.getInstance();
 
-        ffmpegRun.runCommandRxJava(cmds.toTypedArray()).subscribe(object : RxFFmpegSubscriber() {
+        exportSubscription = ffmpegRun.runCommandRxJava(cmds.toTypedArray()).subscribeWith(object : RxFFmpegSubscriber() {
             override fun onFinish() {
                 Log.d(logTag, "FFmpeg onFinish")
                 //通知mediaReceiver更新目标文件
@@ -124,6 +126,7 @@ class VideoRotateActivity : ExportActivity() {
             override fun onError(message: String) {
                 Log.d(logTag, "FFmpeg onError $message")
                 Toast.makeText(this@VideoRotateActivity, message, Toast.LENGTH_SHORT).show()
+                exportDialog?.dismiss()
             }
         })
     }
@@ -132,7 +135,7 @@ class VideoRotateActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_rotate)
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         viewModel=ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -164,10 +167,11 @@ class VideoRotateActivity : ExportActivity() {
                     activity.filter = "hflip"
                     activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).rotation = 0F
                     activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleY = 1F
-                    // Negating the scale mirrors the preview, so a second press flips it back; the
-                    // other axis is set to 1 so only one mirror shows.
+                    // Negating the scale mirrors the preview, so a second press flips it back, and
+                    // the export with it; the other axis is set to 1 so only one mirror shows.
                     activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleX =
                         -activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleX
+                    if (activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleX > 0) updateFilter(activity)
                 }
                 1 -> {
                     activity.filter = ""
@@ -195,6 +199,7 @@ class VideoRotateActivity : ExportActivity() {
                     activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleY =
                         -activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleY
                     activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleX = 1F
+                    if (activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).scaleY > 0) updateFilter(activity)
                 }
             }
         }

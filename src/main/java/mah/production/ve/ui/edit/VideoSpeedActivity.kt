@@ -72,7 +72,7 @@ class VideoSpeedActivity : ExportActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_speed)
         // Every later step reads videoPath, so the caller must pass "video_path".
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -140,15 +140,12 @@ class VideoSpeedActivity : ExportActivity() {
             list.add("ffmpeg")
             list.add("-i")
             list.add(videoPath)
-            list.add("-filter_complex")
+            list.add("-vf")
+            list.add("setpts=" + speedFormat.format(speed) + "*PTS")
             // atempo takes the playback rate, 1/speed, and is raised to at least 0.5. At speed ≈ 8
-            // it gets 0.5, not 0.125. The graph reads [0:a], so the input must have an audio
-            // stream.
-            list.add("[0:v]setpts=" + (speedFormat.format(speed) + "*PTS[v];[0:a]") + "atempo=" + speedFormat.format((1 / speed).let { i -> if (i < 0.5) 0.5 else i }) + "[a]")
-            list.add("-map")
-            list.add("[v]")
-            list.add("-map")
-            list.add("[a]")
+            // it gets 0.5, not 0.125. A video with no audio stream simply has no audio filtered.
+            list.add("-af")
+            list.add("atempo=" + speedFormat.format((1 / speed).let { i -> if (i < 0.5) 0.5 else i }))
             list.add("-threads")
             list.add("5")
             list.add("-preset")
@@ -161,8 +158,8 @@ class VideoSpeedActivity : ExportActivity() {
             exportDialog!!.also {
                 it.show(videoInfo!!.width, videoInfo!!.height, videoInfo!!.frames[0])
             }
-            RxFFmpegInvoke.getInstance().runCommandRxJava(list.toTypedArray())
-                .subscribe(object : RxFFmpegSubscriber() {
+            exportSubscription = RxFFmpegInvoke.getInstance().runCommandRxJava(list.toTypedArray())
+                .subscribeWith(object : RxFFmpegSubscriber() {
                     override fun onFinish() {
                         Log.d(logTag, "FFmpeg onFinish")
                         //通知媒体库扫描新文件
@@ -189,6 +186,7 @@ class VideoSpeedActivity : ExportActivity() {
                     override fun onError(message: String) {
                         Log.d(logTag, "FFmpeg onError $message")
                         Toast.makeText(this@VideoSpeedActivity, message, Toast.LENGTH_SHORT).show()
+                        exportDialog?.dismiss()
                     }
                 })
         }

@@ -59,7 +59,7 @@ class VideoSpliceActivity : ExportActivity() {
         // 获取启动该 Activity 的 Intent
         intent.apply {
             // 获取 Intent 中传递的视频文件路径的 ArrayList
-            videoPaths = getStringArrayListExtra("video_paths")
+            videoPaths = getStringArrayListExtra("video_paths")!!
         }
 
         viewModel = ViewModelProvider(this)[VideoListViewModel::class.java]
@@ -107,7 +107,7 @@ class VideoSpliceActivity : ExportActivity() {
 
         val tempFile = File(externalCacheDir, "files_" + System.currentTimeMillis() + ".txt")
 
-        Single.fromCallable {
+        exportSubscription = Single.fromCallable {
             val e = adapter.videos
 
             val width = e.first().width
@@ -214,9 +214,9 @@ class VideoSpliceActivity : ExportActivity() {
 
         Log.d(logTag, "FFmpeg commands: ${options.joinToString(" ")}")
 
-        RxFFmpegInvoke.getInstance()
+        exportSubscription = RxFFmpegInvoke.getInstance()
             .runCommandRxJava(options.toTypedArray())
-            .subscribe(VideoSpliceSubscriber(this, file.absolutePath))
+            .subscribeWith(VideoSpliceSubscriber(this, file.absolutePath))
     }
 
     override fun loadData() {

@@ -58,7 +58,7 @@ class VideoSubtitleActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_video_subtitle)
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
@@ -123,9 +123,9 @@ class VideoSubtitleActivity : ExportActivity() {
         exportDialog = ExportDialog(this)
         exportDialog!!.show(info.width, info.height, info.frames[0])
 
-        RxFFmpegInvoke.getInstance()
+        exportSubscription = RxFFmpegInvoke.getInstance()
             .runCommandRxJava(cmd.toTypedArray())
-            .subscribe(object : RxFFmpegSubscriber() {
+            .subscribeWith(object : RxFFmpegSubscriber() {
                 override fun onFinish() {
                     baseContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(outputPath))))
 
@@ -147,6 +147,7 @@ class VideoSubtitleActivity : ExportActivity() {
                 override fun onError(message: String) {
                     Log.d(logTag, "FFmpeg onError $message")
                     Toast.makeText(this@VideoSubtitleActivity, message, Toast.LENGTH_SHORT).show()
+                    exportDialog?.dismiss()
                 }
             })
     }

@@ -20,27 +20,26 @@ class AppreciationActivity : BaseActivity() {
 
     override fun setupViews() {
         save.setOnClickListener {
-            saveImageToGallery(R.drawable.wx_appreciation, "jj_wx_zanshang.png")
-            // This toast appears only after the insert returns, because any exception from saving
-            // leaves the listener first.
-            Toast.makeText(this, R.string.save_qr_code_success, Toast.LENGTH_SHORT)
+            val saved = saveImageToGallery(R.drawable.wx_appreciation, "jj_wx_zanshang.png")
+            // This toast appears only after the insert returns, and tells whether it stored the
+            // image.
+            Toast.makeText(this, if (saved != null) R.string.save_qr_code_success else R.string.save_qr_code_failed, Toast.LENGTH_SHORT)
                 .show()
         }
     }
 
-    // Inserts the drawable's bitmap into the media store and returns its content URI.
-    private fun saveImageToGallery(@DrawableRes resId: Int, name: String): Uri {
+    // Inserts the drawable's bitmap into the media store and returns its content URI, or null when
+    // the media store could not store it.
+    private fun saveImageToGallery(@DrawableRes resId: Int, name: String): Uri? {
         // The resource must decode to a BitmapDrawable; a vector or other drawable type makes this
         // cast throw ClassCastException.
         val drawable =
             ContextCompat.getDrawable(applicationContext, resId) as BitmapDrawable
-        return Uri.parse(
-            MediaStore.Images.Media.insertImage(
+        return MediaStore.Images.Media.insertImage(
                 contentResolver,
                 drawable.bitmap,
                 name,
                 "简剪微信赞赏码"
-            )
-        )
+            )?.let { Uri.parse(it) }
     }
 }

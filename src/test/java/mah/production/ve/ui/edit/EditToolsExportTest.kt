@@ -13,6 +13,7 @@ import app.lib.core.ext.widget.CutView
 import app.ui.export.ExportActivity
 import app.ui.export.ExportViewModel
 import java.io.File
+import kotlin.math.abs
 import mah.production.ve.framework.widget.timeline.AXVideoTimelineView
 import mah.production.ve_gif.R
 import org.junit.Assert.assertEquals
@@ -122,6 +123,18 @@ class EditToolsExportTest {
         val activity = start(VideoRotateActivity::class.java)
         activity.findViewById<View>(R.id.rotateVideo).performClick()
         assertEquals("120x160", size(TestMedia.export(activity, 0)))
+    }
+
+    @Test
+    fun noActionAndFlipsPressedTwiceExportTheVideoAsItIs() {
+        val activity = start(VideoRotateActivity::class.java)
+        val source = TestMedia.gray(video)
+        for (flip in listOf(0, R.id.horizontalRotateImage, R.id.verticalRotateImage)) {
+            if (flip != 0) repeat(2) { activity.findViewById<View>(flip).performClick() }
+            val out = TestMedia.gray(TestMedia.export(activity, 0))
+            // a mirrored test pattern differs by far more than the encoding does
+            assertTrue(source.indices.sumOf { abs(source[it] - out[it]) } < 8 * source.size)
+        }
     }
 
     @Test

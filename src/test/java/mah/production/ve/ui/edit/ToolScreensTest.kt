@@ -9,12 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.export.ExportActivity
 import app.ui.export.ExportViewModel
 import app.video.FfmpegCommands
+import app.video.edit.VideoAdapter
 import app.video.editor.ui.base.VideoEditModel
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import com.jaygoo.widget.RangeSeekBar
 import java.io.File
+import mah.production.ve.repository.db.ProDatabase
 import mah.production.ve.ui.home.RouteActivity
 import mah.production.ve_gif.R
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -40,16 +45,27 @@ class ToolScreensTest {
 
     private fun video(w: Int = 320, h: Int = 240, s: Int = 2) = TestMedia.video(tmp.root, "v$w-$s.mp4", w, h, s, true)
 
-    /** Starts the screen with the extras its caller passes; waits for the video info unless told not to. */
-    private fun <T : ExportActivity> start(cls: Class<T>, path: String, wait: Boolean = true): T {
+    /** Starts the screen with the extras its caller passes; waits until it can export (its video info) unless told not to. */
+    private fun <T : ExportActivity> launch(cls: Class<T>, path: String, wait: Boolean = true): ActivityController<T> {
         val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("video_path", path)
+            .putStringArrayListExtra("video_paths", arrayListOf(path, path))
         // as MainMenuClickListener case 10 (remove sound) passes them
         if (cls == VideoCommonEditActivity::class.java) intent.putExtra("title_res", R.string.video_delete_voice)
             .putStringArrayListExtra("ffmpeg_command", FfmpegCommands.commandArgs)
-        val a = Robolectric.buildActivity(cls, intent).setup().get()
-        val model = ViewModelProvider(a).get(if (a is GetVoiceActivity) VideoEditModel::class.java else ExportViewModel::class.java)
-        if (wait) assertTrue(TestMedia.waitUntil({ model.videoInfo.value != null }, 20000))
-        return a
+        val c = Robolectric.buildActivity(cls, intent).setup()
+        if (wait) assertTrue(TestMedia.waitUntil({ ready(c.get()) }, 20000))
+        return c
+    }
+
+    private fun <T : ExportActivity> start(cls: Class<T>, path: String, wait: Boolean = true) = launch(cls, path, wait).get()
+
+    private fun ready(a: ExportActivity): Boolean = when (a) {
+        is GetVoiceActivity -> ViewModelProvider(a).get(VideoEditModel::class.java).videoInfo.value != null
+        is VideoSpliceActivity -> WrapperAdapterUtils.findWrappedAdapter(a.findViewById<RecyclerView>(R.id.recyclerView).adapter,
+            VideoAdapter::class.java).videos.size == 2
+        // crop also needs its overlay
+        else -> ViewModelProvider(a).get(ExportViewModel::class.java).videoInfo.value != null &&
+            (a !is VideoCropActivity || a.findViewById<ViewGroup>(R.id.cutViewWrapper).childCount == 2)
     }
 
     private fun streams(f: File) = TestMedia.probe(f, "stream=codec_type", null).lines()
@@ -78,11 +94,16 @@ class ToolScreensTest {
         // the 10 fps output keeps its last frames a little longer
         assertEquals(1.0, TestMedia.duration(out), 0.25)
         assertEquals(listOf("video", "audio"), streams(out))
+        // a video with no sound changes speed too
+        val silent = TestMedia.video(tmp.root, "silent.mp4", 160, 120, 2, false)
+        assertEquals(listOf("video"), streams(TestMedia.export(start(VideoSpeedActivity::class.java, silent.path), 0)))
     }
 
     @Test
     fun resolutionTagAndStepGiveThatEvenSize() {
         val a = start(VideoDpiActivity::class.java, video(640, 480).path)
+        // its one tab is open from the start
+        assertTrue(a.findViewById<View>(R.id.suggestDpiWrapper).isShown)
         a.findViewById<ViewGroup>(R.id.suggestDpiWrapper).findViewWithTag<View>("480").performClick()
         // + adds two pixels of width: 482 wide, 361.5 high made even
         a.findViewById<View>(R.id.add).performClick()
@@ -131,6 +152,44 @@ class ToolScreensTest {
         assertEquals("mp3", TestMedia.probe(mp3, "format=format_name", null))
         assertEquals(listOf("audio"), streams(mp3))
         assertNull(shadowOf(a).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aFailedExportClosesItsDialog() {
+        val audio = video()
+        val clip = video(s = 1)
+        for (cls in listOf(VideoEditActivity::class.java, VideoGifActivity::class.java, VideoCropActivity::class.java,
+                VideoRotateActivity::class.java, VideoSpeedActivity::class.java, VideoDpiActivity::class.java,
+                VideoBackRunActivity::class.java, VideoCommonEditActivity::class.java, VideoAddVoiceActivity::class.java,
+                GetVoiceActivity::class.java, VideoExtractImageActivity::class.java)) {
+            val copy = clip.copyTo(File(tmp.root, cls.simpleName + ".mp4"))
+            TestMedia.register(copy)
+            val a = start(cls, copy.path)
+            if (a is VideoAddVoiceActivity) pickAudio(a, audio)
+            // the clip is gone by the time it is exported, so ffmpeg fails
+            copy.delete()
+            shadowOf(a).clickMenuItem(R.id.video_export)
+            assertTrue(cls.name, TestMedia.waitUntil({ a.exportDialog?.dialog?.isShowing == false }, 20000))
+            assertNull(cls.name, shadowOf(a).peekNextStartedActivity())
+        }
+    }
+
+    @Test
+    fun leavingDuringAnExportStopsIt() {
+        val path = video(s = 3).path
+        val rows = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).productionDao2
+        val before = rows.observeAllRx().blockingGet().size
+        for (cls in listOf(VideoEditActivity::class.java, VideoCropActivity::class.java, VideoSpeedActivity::class.java,
+                VideoDpiActivity::class.java, VideoBackRunActivity::class.java, VideoCommonEditActivity::class.java,
+                VideoSpliceActivity::class.java)) {
+            val c = launch(cls, path)
+            shadowOf(c.get()).clickMenuItem(R.id.video_export)
+            c.pause().stop().destroy()
+        }
+        // time enough for every export to have finished, had it gone on
+        TestMedia.waitUntil({ false }, 4000)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        assertEquals(before, rows.observeAllRx().blockingGet().size)
     }
 
     @Test

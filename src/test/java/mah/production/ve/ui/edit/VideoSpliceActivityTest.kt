@@ -3,11 +3,14 @@ package mah.production.ve.ui.edit
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import android.graphics.drawable.BitmapDrawable
 import app.video.edit.VideoAdapter
+import app.video.edit.VideoItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import java.io.File
 import mah.production.ve_gif.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +33,12 @@ class VideoSpliceActivityTest {
         val adapter = WrapperAdapterUtils.findWrappedAdapter(recycler.adapter, VideoAdapter::class.java)
         assertTrue(TestMedia.waitUntil({ adapter.videos.size == paths.size }, 20000))
         assertEquals(paths, adapter.videos.map { it.videoPath })
+        // a row bound again to another position, as when recycled, shows that position's clip
+        assertTrue(TestMedia.waitUntil({ recycler.childCount == paths.size }, 5000))
+        val row = recycler.findViewHolderForAdapterPosition(0) as VideoItemViewHolder
+        recycler.adapter!!.bindViewHolder(row, 1)
+        assertEquals("2", row.nameTextView.text.toString())
+        assertSame(adapter.videos[1].frames[0], (row.imageView.drawable as BitmapDrawable).bitmap)
         move?.let { adapter.onMoveItem(it.first, it.second) }
         return TestMedia.export(activity, 0)
     }

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.export.ExportViewModel
 import com.jaygoo.widget.RangeSeekBar
-import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import mah.production.ve.view.StickerPanelLayout
@@ -37,13 +36,6 @@ import video.edit.tabs.ColorPalette
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoSubtitleActivityTest {
     @get:Rule val tmp = TemporaryFolder()
-
-    /** The first frame of the file as 8-bit gray pixels, row by row. */
-    private fun gray(file: File): IntArray {
-        val raw = File(tmp.root, file.name + ".gray")
-        TestMedia.run("ffmpeg", "-nostdin", "-v", "error", "-i", file.path, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", raw.path)
-        return raw.readBytes().map { it.toInt() and 0xff }.toIntArray()
-    }
 
     @Test
     fun burnsTheTypedTextIntoTheVideo() {
@@ -83,7 +75,7 @@ class VideoSubtitleActivityTest {
         // the sticker's place on the panel, at the video's scale, as the export overlays it
         val sx = 160f / panel.width
         val sy = 120f / panel.height
-        val (before, after) = gray(video) to gray(out)
+        val (before, after) = TestMedia.gray(video) to TestMedia.gray(out)
         var changed = 0
         for (y in (sticker.y * sy).toInt() until ((sticker.y + sticker.height) * sy).toInt()) {
             for (x in (sticker.x * sx).toInt() until ((sticker.x + sticker.width) * sx).toInt()) {

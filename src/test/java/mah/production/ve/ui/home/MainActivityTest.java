@@ -158,8 +158,17 @@ public class MainActivityTest {
         assertEquals("video/*", share.getType());
         assertEquals(Uri.parse("content://mah.production.ve_gif.fileprovider/external/v.mp4"), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        int[] removed = {-1};
+        a.exportAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removed[0] = start;
+            }
+        });
         video.performLongClick();
         choose(a.getString(R.string.delete));
+        // the list is told of the removed row at once, before the table answers
+        assertEquals(0, removed[0]);
         assertFalse(new File(rows[0].path).exists());
         assertTrue(TestMedia.waitUntil(() -> a.exportAdapter.getItemCount() == 1, 10000));
         assertEquals(rows[1].path, a.exportAdapter.items.get(0).videoPath);

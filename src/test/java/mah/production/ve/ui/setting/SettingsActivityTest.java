@@ -49,5 +49,12 @@ public class SettingsActivityTest {
         assertEquals("jj_wx_zanshang.png", inserts.get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(image.size() > 0);
         assertEquals(a.getString(R.string.save_qr_code_success), ShadowToast.getTextOfLatestToast());
+
+        // a gallery that refuses the image: the failed save is told, not a crash
+        gallery.registerOutputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), () -> {
+            throw new SecurityException("storage access denied");
+        });
+        a.findViewById(R.id.save).performClick();
+        assertEquals(a.getString(R.string.save_qr_code_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -28,7 +28,7 @@ class ImageSpliceActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_image_splice)
-        imagePaths = intent.getStringArrayListExtra("image_paths")
+        imagePaths = intent.getStringArrayListExtra("image_paths")!!
         viewModel = ViewModelProvider(this).get(ExportViewModel::class.java)
     }
 
