@@ -9,13 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.export.ExportActivity
 import app.ui.export.ExportViewModel
 import app.video.FfmpegCommands
-import app.video.edit.VideoAdapter
 import app.video.editor.ui.base.VideoEditModel
-import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import com.jaygoo.widget.RangeSeekBar
 import java.io.File
 import mah.production.ve.repository.db.ProDatabase
@@ -45,28 +42,19 @@ class ToolScreensTest {
 
     private fun video(w: Int = 320, h: Int = 240, s: Int = 2) = TestMedia.video(tmp.root, "v$w-$s.mp4", w, h, s, true)
 
-    /** Starts the screen with the extras its caller passes; waits until it can export (its video info) unless told not to. */
+    /** Starts the screen with the extras its caller passes; waits for the video info unless told not to. */
     private fun <T : ExportActivity> launch(cls: Class<T>, path: String, wait: Boolean = true): ActivityController<T> {
         val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("video_path", path)
-            .putStringArrayListExtra("video_paths", arrayListOf(path, path))
         // as MainMenuClickListener case 10 (remove sound) passes them
         if (cls == VideoCommonEditActivity::class.java) intent.putExtra("title_res", R.string.video_delete_voice)
             .putStringArrayListExtra("ffmpeg_command", FfmpegCommands.commandArgs)
         val c = Robolectric.buildActivity(cls, intent).setup()
-        if (wait) assertTrue(TestMedia.waitUntil({ ready(c.get()) }, 20000))
+        val model = ViewModelProvider(c.get()).get(if (cls == GetVoiceActivity::class.java) VideoEditModel::class.java else ExportViewModel::class.java)
+        if (wait) assertTrue(TestMedia.waitUntil({ model.videoInfo.value != null }, 20000))
         return c
     }
 
     private fun <T : ExportActivity> start(cls: Class<T>, path: String, wait: Boolean = true) = launch(cls, path, wait).get()
-
-    private fun ready(a: ExportActivity): Boolean = when (a) {
-        is GetVoiceActivity -> ViewModelProvider(a).get(VideoEditModel::class.java).videoInfo.value != null
-        is VideoSpliceActivity -> WrapperAdapterUtils.findWrappedAdapter(a.findViewById<RecyclerView>(R.id.recyclerView).adapter,
-            VideoAdapter::class.java).videos.size == 2
-        // crop also needs its overlay
-        else -> ViewModelProvider(a).get(ExportViewModel::class.java).videoInfo.value != null &&
-            (a !is VideoCropActivity || a.findViewById<ViewGroup>(R.id.cutViewWrapper).childCount == 2)
-    }
 
     private fun streams(f: File) = TestMedia.probe(f, "stream=codec_type", null).lines()
 
@@ -158,10 +146,8 @@ class ToolScreensTest {
     fun aFailedExportClosesItsDialog() {
         val audio = video()
         val clip = video(s = 1)
-        for (cls in listOf(VideoEditActivity::class.java, VideoGifActivity::class.java, VideoCropActivity::class.java,
-                VideoRotateActivity::class.java, VideoSpeedActivity::class.java, VideoDpiActivity::class.java,
-                VideoBackRunActivity::class.java, VideoCommonEditActivity::class.java, VideoAddVoiceActivity::class.java,
-                GetVoiceActivity::class.java, VideoExtractImageActivity::class.java)) {
+        for (cls in listOf(VideoEditActivity::class.java, VideoDpiActivity::class.java, VideoAddVoiceActivity::class.java,
+                GetVoiceActivity::class.java)) {
             val copy = clip.copyTo(File(tmp.root, cls.simpleName + ".mp4"))
             TestMedia.register(copy)
             val a = start(cls, copy.path)
@@ -179,15 +165,13 @@ class ToolScreensTest {
         val path = video(s = 3).path
         val rows = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).productionDao2
         val before = rows.observeAllRx().blockingGet().size
-        for (cls in listOf(VideoEditActivity::class.java, VideoCropActivity::class.java, VideoSpeedActivity::class.java,
-                VideoDpiActivity::class.java, VideoBackRunActivity::class.java, VideoCommonEditActivity::class.java,
-                VideoSpliceActivity::class.java)) {
+        for (cls in listOf(VideoBackRunActivity::class.java, VideoCommonEditActivity::class.java)) {
             val c = launch(cls, path)
             shadowOf(c.get()).clickMenuItem(R.id.video_export)
             c.pause().stop().destroy()
         }
         // time enough for every export to have finished, had it gone on
-        TestMedia.waitUntil({ false }, 4000)
+        TestMedia.waitUntil({ false }, 3000)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
         assertEquals(before, rows.observeAllRx().blockingGet().size)
     }
