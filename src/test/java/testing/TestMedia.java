@@ -15,11 +15,18 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.data.production.Production;
+import app.ui.export.ExportActivity;
+import app.ui.export.ExportViewModel;
 import mah.production.ve.repository.db.ProDatabase;
 import mah.production.ve.ui.edit.ExportSuccessActivity;
 import mah.production.ve_gif.R;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -110,6 +117,20 @@ public final class TestMedia {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the screen with video_path, as its callers start it. */
+    public static <T extends Activity> T open(Class<T> screen, File video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("video_path", video.getPath());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the export screen as open does and waits until its video info has loaded. */
+    public static <T extends ExportActivity> T openExport(Class<T> screen, File video) {
+        T activity = open(screen, video);
+        LiveData<?> info = new ViewModelProvider(activity).get(ExportViewModel.class).videoInfo;
+        assertTrue(waitUntil(() -> info.getValue() != null, 10000));
+        return activity;
     }
 
     /** Idles the main looper until the condition holds, for at most the given time. */

@@ -64,7 +64,7 @@ public class RxFFmpegInvoke {
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
     }
 
-    /** The command's Flowable; a is the shrunk name of subscribe. */
+    /** The command's Flowable; a is the shrunk name of subscribe, handing back the subscriber. */
     public static final class CommandFlowable extends Flowable<RxFFmpegProgress> {
         private final Flowable<RxFFmpegProgress> source;
 
@@ -77,8 +77,8 @@ public class RxFFmpegInvoke {
             this.source.subscribe(subscriber);
         }
 
-        public void a(Subscriber<? super RxFFmpegProgress> subscriber) {
-            subscribe(subscriber);
+        public <S extends Subscriber<? super RxFFmpegProgress>> S a(S subscriber) {
+            return subscribeWith(subscriber);
         }
     }
 }

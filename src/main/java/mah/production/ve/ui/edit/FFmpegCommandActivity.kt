@@ -66,7 +66,7 @@ class FFmpegCommandActivity : ExportActivity() {
                     // becomes several arguments, and double spaces produce empty ones.
                     exportSubscription = RxFFmpegInvoke.getInstance()
                         .runCommandRxJava(ffmpegCommand.split(" ").toTypedArray())
-                        .subscribeWith(
+                        .a(
                             FFmpegCommandSubscriber(this))
                 }
             } catch (e: Throwable) {

@@ -130,8 +130,7 @@ class GetVoiceActivity : ExportActivity() {
             }
 
         }
-        exportSubscription = subscriber
-        RxFFmpegInvoke.getInstance()
+        exportSubscription = RxFFmpegInvoke.getInstance()
             .runCommandRxJava(commands).a(subscriber)
     }
 

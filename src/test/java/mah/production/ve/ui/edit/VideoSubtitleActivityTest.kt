@@ -1,6 +1,5 @@
 package mah.production.ve.ui.edit
 
-import android.content.Intent
 import android.os.SystemClock
 import android.util.TypedValue
 import android.view.MotionEvent
@@ -9,8 +8,6 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
-import app.ui.export.ExportViewModel
 import com.jaygoo.widget.RangeSeekBar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -23,9 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import testing.TestMedia
@@ -41,10 +36,7 @@ class VideoSubtitleActivityTest {
     fun burnsTheTypedTextIntoTheVideo() {
         val video = TestMedia.video(tmp.root, "in.mp4", 160, 120, 2, false)
         // as RouteActivity starts it for the subtitle tool
-        val intent = Intent(RuntimeEnvironment.getApplication(), VideoSubtitleActivity::class.java).putExtra("video_path", video.path)
-        val activity = Robolectric.buildActivity(VideoSubtitleActivity::class.java, intent).setup().get()
-        val info = ViewModelProvider(activity).get(ExportViewModel::class.java).videoInfo
-        assertTrue(TestMedia.waitUntil({ info.value != null }, 10000))
+        val activity = TestMedia.openExport(VideoSubtitleActivity::class.java, video)
         val panel = activity.findViewById<StickerPanelLayout>(R.id.stickerPanel)
         val add = {
             activity.findViewById<EditText>(R.id.subtitleEt).setText("HELLO")

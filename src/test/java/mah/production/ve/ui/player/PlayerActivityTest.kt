@@ -1,6 +1,5 @@
 package mah.production.ve.ui.player
 
-import android.content.Intent
 import com.google.android.exoplayer2.ui.PlayerView
 import mah.production.ve_gif.R
 import org.junit.Assert.assertEquals
@@ -9,9 +8,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import testing.TestMedia
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +19,7 @@ class PlayerActivityTest {
     fun preparesAndPlaysTheGivenVideo() {
         val video = TestMedia.video(tmp.root, "p.mp4", 160, 120, 2, false)
         // as VideoItemClickListener kind 3 and RouteActivity start it
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtra("video_path", video.path)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = TestMedia.open(PlayerActivity::class.java, video)
         val player = activity.findViewById<PlayerView>(R.id.simpleExoPlayerView).player!!
         assertEquals(3, player.playbackState)
         assertTrue(player.playWhenReady)
