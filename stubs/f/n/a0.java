@@ -1,23 +1,11 @@
 // Stand-in for AndroidX lifecycle's ViewModelProvider under its shrunk name f.n.a0 (Rule A):
-// forwards to the served ViewModelProvider; its nested factory types under their shrunk names.
+// its nested factory types under their shrunk names.
 package f.n;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 public class a0 {
-
-    private final ViewModelProvider provider;
-
-    public a0(ViewModelStoreOwner owner) {
-        this.provider = new ViewModelProvider(owner);
-    }
-
-    // get(Class)
-    public <T extends ViewModel> T a(Class<T> modelClass) {
-        return provider.get(modelClass);
-    }
 
     // ViewModelProvider.Factory: the shrunk create is a; a real Factory, so the served
     // ViewModelProvider takes it.

@@ -12,6 +12,8 @@ import app.production.ui.MainViewModel;
 import app.production.ui.RefreshRunnable;
 import app.ui.export.ProCache;
 
+import io.reactivex.disposables.Disposable;
+
 import k.i_2;
 import k.n.b.l_2;
 import k.n.c.h_2;
@@ -102,7 +104,7 @@ public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
                 MainViewModel viewModel = ((MainActivity) this.activity).viewModel;
                 // The returned disposable is handed to the view model instead of being kept here,
                 // so this listener holds no reference to the running delete.
-                i.b.p.b disposable = RxSchedulers.applySchedulers(viewModel.productionDao.deleteAll()).a(new RefreshRunnable(viewModel));
+                Disposable disposable = RxSchedulers.applySchedulers(viewModel.productionDao.deleteAll()).subscribe(new RefreshRunnable(viewModel));
                 viewModel.addDisposable(disposable);
                 return i_2.a;
             case 7:

@@ -1,9 +1,9 @@
 package app.base.rx;
 
-import i.b.k_2;
-import i.b.l_2;
-
+import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -12,36 +12,36 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class RxSchedulers {
 
-   private static final k_2 IO = new k_2(Schedulers.io());
+   private static final Scheduler IO = Schedulers.io();
 
-   private static final k_2 MAIN = new k_2(AndroidSchedulers.mainThread());
+   private static final Scheduler MAIN = AndroidSchedulers.mainThread();
 
-   public static k_2 io() {
+   public static Scheduler io() {
       return IO;
    }
 
-   public static k_2 main() {
+   public static Scheduler main() {
       return MAIN;
    }
 
-   public static k_2 background() {
+   public static Scheduler background() {
       return IO;
    }
 
-   public static k_2 mainThread() {
+   public static Scheduler mainThread() {
       return MAIN;
    }
 
-   public static k_2 getScheduler() {
+   public static Scheduler getScheduler() {
       return IO;
    }
 
-   public static <T> l_2<T> applySchedulers(l_2<T> single) {
-      return new l_2<>(single.subscribeOn(IO).observeOn(MAIN));
+   public static <T> Single<T> applySchedulers(Single<T> single) {
+      return single.subscribeOn(IO).observeOn(MAIN);
    }
 
-   public static i.b.b applySchedulers(i.b.b completable) {
-      return new i.b.b(completable.subscribeOn(IO).observeOn(MAIN));
+   public static Completable applySchedulers(Completable completable) {
+      return completable.subscribeOn(IO).observeOn(MAIN);
    }
 
    public static <T> Observable<T> applySchedulers(Observable<T> observable) {

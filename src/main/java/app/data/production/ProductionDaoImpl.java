@@ -12,6 +12,9 @@ import f.s.l_2;
 import f.s.m;
 import f.s.o;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -98,8 +101,8 @@ public final class ProductionDaoImpl implements ProductionDao {
 	}
 
 	@Override
-	public i.b.b insert(final Production production) {
-		return i.b.b.a(() -> {
+	public Completable insert(final Production production) {
+		return Completable.fromCallable(() -> {
 			__db.c();
 			try {
 				final f.u.a.f.f_2 _stmt = __insertionAdapterOfProduction.a();
@@ -121,8 +124,8 @@ public final class ProductionDaoImpl implements ProductionDao {
 	}
 
 	@Override
-	public i.b.b deleteById(final String path) {
-		return i.b.b.a(() -> {
+	public Completable deleteById(final String path) {
+		return Completable.fromCallable(() -> {
 			final f.u.a.f.f_2 _stmt = __preparedStmtOfDeleteById.a();
 			// A null path binds SQL NULL, and `path = NULL` matches no row, so nothing is deleted.
 			if (path == null) {
@@ -145,8 +148,8 @@ public final class ProductionDaoImpl implements ProductionDao {
 	}
 
 	@Override
-	public i.b.b deleteAll() {
-		return i.b.b.a(() -> {
+	public Completable deleteAll() {
+		return Completable.fromCallable(() -> {
 			final f.u.a.f.f_2 _stmt = __preparedStmtOfDeleteAll.a();
 			__db.c();
 			try {
@@ -247,14 +250,14 @@ public final class ProductionDaoImpl implements ProductionDao {
 		// of the device locale.
 		for (String _tableName : _resolvedTableNames) {
 			if (!_tracker.a_4.containsKey(_tableName.toLowerCase(Locale.US))) {
-				throw new IllegalArgumentException(h.a.a.a.a.a("There is no table with name ", _tableName));
+				throw new IllegalArgumentException("There is no table with name " + _tableName);
 			}
 		}
 		return new l_2<>(_container.b, _container, false, _computeFunction, _resolvedTableNames);
 	}
 
 	@Override
-	public i.b.l_2<List<Production>> observeAllRx() {
+	public Single<List<Production>> observeAllRx() {
 		// Same query and row mapping as observeAll; a column change must be applied to both
 		// copies.
 		final k_2 _statement =
@@ -326,7 +329,6 @@ public final class ProductionDaoImpl implements ProductionDao {
 					}
 				};
 		final m _source = new m(_callable);
-		i.b.s.b.b.a(_source, "source is null");
-		return new i.b.s.e.d.a<>(_source);
+		return Single.create(_source);
 	}
 }

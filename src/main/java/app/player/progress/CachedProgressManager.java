@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.dueeeke.videoplayer.player.ProgressManager;
 
-import f.e.f_2;
+import androidx.collection.LruCache;
 
 import k.n.c.g_2;
 
 public final class CachedProgressManager extends ProgressManager {
 
-  public final f_2<Integer, Long> progressCache = new f_2<>(100);
+  public final LruCache<Integer, Long> progressCache = new LruCache<>(100);
 
   @Override public long getSavedProgress(String url) {
     if (url == null) {
@@ -21,7 +21,7 @@ public final class CachedProgressManager extends ProgressManager {
     if (TextUtils.isEmpty(url)) return 0;
 
     // Keyed by url hash, so two urls with equal hashes share one saved progress.
-    Long progress = progressCache.a(Integer.valueOf(url.hashCode()));
+    Long progress = progressCache.get(Integer.valueOf(url.hashCode()));
     return progress == null ? 0 : progress;
   }
 
@@ -34,9 +34,9 @@ public final class CachedProgressManager extends ProgressManager {
 
     // Zero removes the entry instead of storing it; a missing entry also reads 0.
     if (progress == 0) {
-      progressCache.b(url.hashCode());
+      progressCache.remove(url.hashCode());
     } else {
-      progressCache.a(url.hashCode(), progress);
+      progressCache.put(url.hashCode(), progress);
     }
   }
 }

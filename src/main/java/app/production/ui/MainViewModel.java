@@ -2,6 +2,7 @@ package app.production.ui;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -18,9 +19,8 @@ import app.video.VideoInfo;
 import app.video.VideoInfoTask;
 import base.BaseViewModel;
 
-import f.n.r;
-
-import i.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 /**
  * Home model: the recent exports as VideoInfo items, and `completed` once the exports are cleared
@@ -28,8 +28,8 @@ import i.b.l_2;
  */
 public final class MainViewModel extends BaseViewModel {
     public final ProductionDao productionDao;
-    public final r<List<VideoInfo>> exportList = new r();
-    public final r<Boolean> completed = new r();
+    public final MutableLiveData<List<VideoInfo>> exportList = new MutableLiveData();
+    public final MutableLiveData<Boolean> completed = new MutableLiveData();
     public final LiveData<Boolean> hideExports = completed;
     public final LiveData<List<Production>> productions;
 
@@ -37,15 +37,15 @@ public final class MainViewModel extends BaseViewModel {
     public final Observer<List<Production>> productionObserver = new Observer<List<Production>>() {
         @Override
         public void onChanged(final List<Production> list) {
-            addDisposable(RxSchedulers.applySchedulers(l_2.a(new Callable<List<VideoInfo>>() {
+            addDisposable(RxSchedulers.applySchedulers(Single.fromCallable(new Callable<List<VideoInfo>>() {
                 @Override
                 public List<VideoInfo> call() {
                     return toVideos(list);
                 }
-            })).a(new i.b.r.b() {
+            })).subscribe(new Consumer() {
                 @Override
-                public void a(Object videos) {
-                    exportList.a((List<VideoInfo>) videos);
+                public void accept(Object videos) {
+                    exportList.postValue((List<VideoInfo>) videos);
                 }
             }, ErrorLogger.instance));
         }
@@ -84,9 +84,9 @@ public final class MainViewModel extends BaseViewModel {
 
     // Reads the table once more.
     public final void refresh() {
-        addDisposable(RxSchedulers.applySchedulers(productionDao.observeAllRx()).a(new i.b.r.b() {
+        addDisposable(RxSchedulers.applySchedulers(productionDao.observeAllRx()).subscribe(new Consumer() {
             @Override
-            public void a(Object list) {
+            public void accept(Object list) {
                 productionObserver.onChanged((List<Production>) list);
             }
         }, ErrorLogger.instance));
@@ -94,6 +94,6 @@ public final class MainViewModel extends BaseViewModel {
 
     // The adapter has already deleted the file; this deletes its row.
     public final void onExportSelected(String path) {
-        addDisposable(RxSchedulers.applySchedulers(productionDao.deleteById(path)).a(EmptyAction.instance));
+        addDisposable(RxSchedulers.applySchedulers(productionDao.deleteById(path)).subscribe(EmptyAction.instance));
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -82,11 +84,11 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
         // Only type 2 can show a delete button. Any other type, including null, falls through to
         // the in-memory frames.
         if (num != null && num.intValue() == 1) {
-            h.c.a.b.b(viewHolder.itemView.getContext()).a(videoInfo.videoPath).a(new GlideThumbnailTarget(viewHolder));
+            Glide.with(viewHolder.itemView.getContext()).load(videoInfo.videoPath).into(new GlideThumbnailTarget(viewHolder));
             viewHolder.typeIcon.setImageResource(R.drawable.ic_video_gif);
             viewHolder.itemView.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(0, viewHolder, videoInfo)));
         } else if (num != null && num.intValue() == 2) {
-            h.c.a.b.b(viewHolder.itemView.getContext()).a(videoInfo.videoPath).a(viewHolder.thumbnail);
+            Glide.with(viewHolder.itemView.getContext()).load(videoInfo.videoPath).into(viewHolder.thumbnail);
             viewHolder.itemView.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(1, viewHolder, videoInfo)));
             viewHolder.deleteButton.setVisibility(viewHolder.showDeleteButton ? 0 : 8);
             viewHolder.deleteButton.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(2, viewHolder, videoInfo)));

@@ -1,9 +1,11 @@
 package app.production.ui;
 
+import io.reactivex.functions.Action;
+
 /**
  * When run, passes true to the view model's completed field.
  */
-public final class RefreshRunnable implements i.b.r.a {
+public final class RefreshRunnable implements Action {
     public final MainViewModel videoInfo;
 
     public RefreshRunnable(MainViewModel videoInfo) {
@@ -12,6 +14,6 @@ public final class RefreshRunnable implements i.b.r.a {
 
     @Override
     public final void run() {
-        this.videoInfo.completed.a(Boolean.valueOf(true));
+        this.videoInfo.completed.postValue(Boolean.valueOf(true));
     }
 }

@@ -12,10 +12,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.rx.RxSchedulers;
+import app.video.editor.ext.Util;
 
 import ch.halcyon.squareprogressbar.SquareProgressBar;
 
 import com.google.android.exoplayer2.util.Log;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +31,7 @@ import mah.production.ve_gif.R;
  * close it, and it shows a ticking elapsed time.
  */
 public final class ExportDialog {
-   public i.b.p.b progressSubscription;
+   public Disposable progressSubscription;
    public long startTime;
    public final Context context;
    public final Dialog dialog;
@@ -59,7 +64,7 @@ public final class ExportDialog {
          params.height = (int)((double)height * scale);
       }
 
-      Log.d("ExportVideoDialog", h.a.a.a.a.a("width:", width, " height:", height, " params.width: ").append(params.width)
+      Log.d("ExportVideoDialog", new StringBuilder("width:").append(width).append(" height:").append(height).append(" params.width: ").append(params.width)
               .append(" params.height: ").append(params.height).toString());
       ((ch.halcyon.squareprogressbar.SquareProgressBar)this.progressBar).setImageBitmap(bitmap);
       ivImageView = ((ch.halcyon.squareprogressbar.SquareProgressBar)this.progressBar).getImageView();
@@ -70,19 +75,19 @@ public final class ExportDialog {
       this.startTime = System.currentTimeMillis();
       // Any earlier ticker is disposed before a new one is stored, so repeated show calls do not
       // stack tickers.
-      i.b.p.b subscription = this.progressSubscription;
+      Disposable subscription = this.progressSubscription;
       if (subscription != null) {
          subscription.dispose();
       }
 
       // Refreshes the elapsed time text once per second while the dialog is showing.
-      this.progressSubscription = i.b.h_2.a(1L, TimeUnit.SECONDS).b(RxSchedulers.background()).a(RxSchedulers.mainThread()).a(
-              new i.b.r.b() {
+      this.progressSubscription = Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.mainThread()).subscribe(
+              new Consumer() {
                  @Override
-                 public void a(Object o) {
+                 public void accept(Object o) {
                     // Ticks that arrive after the dialog is hidden leave the text alone.
                     if (ExportDialog.this.dialog.isShowing()) {
-                       ExportDialog.this.timeText.setText(i.b.o.a.a.a(System.currentTimeMillis() - ExportDialog.this.startTime, false, false));
+                       ExportDialog.this.timeText.setText(Util.formatTime(System.currentTimeMillis() - ExportDialog.this.startTime, false, false));
                     }
                  }
               });
@@ -93,7 +98,7 @@ public final class ExportDialog {
     */
    public final void completeProgress() {
       ((ch.halcyon.squareprogressbar.SquareProgressBar)this.progressBar).setProgress(100.0D);
-      i.b.p.b subscription = this.progressSubscription;
+      Disposable subscription = this.progressSubscription;
       if (subscription != null) {
          subscription.dispose();
       }
@@ -105,7 +110,7 @@ public final class ExportDialog {
     */
    public final void dismiss() {
       this.dialog.dismiss();
-      i.b.p.b subscription = this.progressSubscription;
+      Disposable subscription = this.progressSubscription;
       if (subscription != null) {
          subscription.dispose();
       }

@@ -1,6 +1,7 @@
 package app.ui.export;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 import app.base.rx.RxSchedulers;
@@ -8,33 +9,33 @@ import app.video.VideoInfo;
 import app.video.VideoInfoTask;
 import app.video.ThumbnailSize;
 
-import f.n.r;
-
-import i.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * `videoInfo` and `path` refer to the same objects as the two holders; the constructor assigns
  * them.
  */
 public class ExportViewModel extends BaseViewModel {
-   public final r<VideoInfo> videoInfoData = new r();
-   public final r<String> pathData = new r();
+   public final MutableLiveData<VideoInfo> videoInfoData = new MutableLiveData();
+   public final MutableLiveData<String> pathData = new MutableLiveData();
    public final LiveData<VideoInfo> videoInfo;
    public final LiveData<String> path;
 
    public final void loadVideoInfo(final String videoPath, int frameCount) {
       // Thumbnails are always requested at SMALL size.
       ThumbnailSize thumbnailSize = ThumbnailSize.SMALL;
-      l_2 single = l_2.a(new VideoInfoTask(
+      Single single = Single.fromCallable(new VideoInfoTask(
               videoPath, frameCount, thumbnailSize));
       // Errors go to ErrorLogger, which only prints them, so videoInfoData keeps its previous
       // value.
-      i.b.p.b disposable = RxSchedulers.applySchedulers(single).a(
-              new i.b.r.b() {
+      Disposable disposable = RxSchedulers.applySchedulers(single).subscribe(
+              new Consumer() {
                  @Override
-                 public void a(Object o) {
+                 public void accept(Object o) {
                     VideoInfo info = (VideoInfo) o;
-                    ExportViewModel.this.videoInfoData.a(info);
+                    ExportViewModel.this.videoInfoData.postValue(info);
                  }
               }, ErrorLogger.instance);
       this.addDisposable(disposable);

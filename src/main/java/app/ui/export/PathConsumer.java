@@ -1,15 +1,17 @@
 package app.ui.export;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores each emitted path in viewModel.pathData. The cast requires a String.
  */
-public final class PathConsumer<T> implements i.b.r.b {
+public final class PathConsumer<T> implements Consumer {
    public final ExportViewModel viewModel;
 
    @Override
-   public void a(Object it) {
+   public void accept(Object it) {
       String p = (String)it;
-      this.viewModel.pathData.a(p);
+      this.viewModel.pathData.postValue(p);
    }
 
    public PathConsumer(ExportViewModel viewModel) {

@@ -48,7 +48,7 @@ public final class StitchImagesCallable<V> implements Callable {
          path.mkdirs();
       }
 
-      String absolutePath = new File(path, h.a.a.a.a.a(h.a.a.a.a.a("SC-" + System.currentTimeMillis()), ".png")).getAbsolutePath();
+      String absolutePath = new File(path, "SC-" + System.currentTimeMillis() + ".png").getAbsolutePath();
       // With an empty list retBmp stays null and no file is written, but the path is still
       // returned.
       if (retBmp != null) {

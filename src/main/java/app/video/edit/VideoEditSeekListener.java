@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import app.video.editor.ViewIds;
+import app.video.editor.ext.Util;
 import app.video.VideoInfo;
 import app.timeline.thumbnail.TimelineListenerAdapter;
 import k.n.c.g_2;
@@ -44,7 +45,7 @@ public final class VideoEditSeekListener extends TimelineListenerAdapter {
         TextView textView = (TextView) this.activity.findViewCached(ViewIds.movieCropDurationTextView);
         g_2.a(textView, "movieCropDurationTextView");
         // Shows the timeline's time value in the duration label.
-        textView.setText(i.b.o.a.a.a(j, true, true));
+        textView.setText(Util.formatTime(j, true, true));
     }
 
     @Override

@@ -2,12 +2,14 @@ package app.video.edit;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
+import io.reactivex.functions.Consumer;
+
 import mah.production.ve.ui.edit.VideoGifActivity;
 
 /**
  * On each tick, pauses playback once the position comes within 300 ms of endTime.
  */
-public final class VideoGifPositionConsumer<T> implements i.b.r.b<T> {
+public final class VideoGifPositionConsumer<T> implements Consumer<T> {
     public final VideoGifActivity activity;
 
     public VideoGifPositionConsumer(VideoGifActivity videoGifActivity) {
@@ -15,7 +17,7 @@ public final class VideoGifPositionConsumer<T> implements i.b.r.b<T> {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Long l = (Long) obj;
         SimpleExoPlayer simpleExoPlayer = this.activity.playerPlugin.player;
         if (simpleExoPlayer != null) {

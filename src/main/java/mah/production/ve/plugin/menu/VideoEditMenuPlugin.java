@@ -19,6 +19,8 @@ import k.i_2;
 import k.n.b.l_2;
 import k.n.c.g_2;
 
+import kotlin.collections.CollectionsKt;
+
 import mah.production.ve.framework.plugin.BasePlugin;
 import mah.production.ve_gif.R;
 
@@ -66,7 +68,7 @@ public final class VideoEditMenuPlugin extends BasePlugin {
                         }
 
                         // deselect every selected tab, then toggle the clicked one
-                        List<i_2> results = new ArrayList<>(i.b.o.a.a.a(selectedTab, 10));
+                        List<i_2> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedTab, 10));
                         for (BaseMenuTab menuTab : selectedTab) {
                             menuTab.setSelected(false);
                             results.add(i_2.a);

@@ -3,6 +3,8 @@ package mah.production.ve.repository.db;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import app.video.edit.base.rx.InsertObserver;
 import app.base.rx.RxSchedulers;
 import app.data.production.Production;
@@ -16,14 +18,17 @@ import f.s.n;
 import f.s.p;
 import f.u.a.f.d_2;
 
-import i.b.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executor;
 
-import k.n.c.f_2;
-import k.n.c.j_2;
-import k.n.c.m;
-import k.p.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Room database for Production records. Use Companion.getInstance so the process shares one
@@ -40,23 +45,23 @@ public abstract class ProDatabase extends i_2 {
     /**
      * The DAO is resolved on the first insertPro, and that first call also opens the database.
      */
-    public static final k.b daoLazy = i.b.o.a.a.a(ProductionDaoProvider.INSTANCE);
+    public static final Lazy daoLazy = LazyKt.lazy(ProductionDaoProvider.INSTANCE);
 
     public static final class Companion {
 
-        public static final e_2[] delegates;
+        public static final KProperty[] delegates;
 
         static {
-            j_2 property = new j_2(m.a(Companion.class), "productionDao",
+            PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "productionDao",
                     "getProductionDao()Lmah/production/ve/repository/db/ProductionDao;");
-            m.a(property);
-            delegates = new e_2[]{property};
+            Reflection.property1(property);
+            delegates = new KProperty[]{property};
         }
 
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -96,7 +101,7 @@ public abstract class ProDatabase extends i_2 {
             if (applicationContext == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
-            Executor ioExecutor = f.c.a.a.a.d;
+            Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
             d_2 openHelperFactory = new d_2();
             if (journalMode == null) {
                 throw null;
@@ -191,16 +196,14 @@ public abstract class ProDatabase extends i_2 {
 
             // The first call here triggers ProductionDaoProvider and so creates the database.
             ProductionDao productionDao = (ProductionDao) daoLazy.getValue();
-            e_2 property = delegates[0];
+            KProperty property = delegates[0];
 
-            i.b.b completable = productionDao.insert(pro);
-            k_2 scheduler = RxSchedulers.getScheduler();
+            Completable completable = productionDao.insert(pro);
+            Scheduler scheduler = RxSchedulers.getScheduler();
             if (completable == null) {
                 throw null;
             }
-            // A null scheduler fails here, before anything subscribes.
-            i.b.s.b.b.a(scheduler, "scheduler is null");
-            new i.b.s.e.a.c(completable, scheduler).a(new InsertObserver());
+            completable.subscribeOn(scheduler).subscribe(new InsertObserver());
         }
     }
 }

@@ -2,22 +2,25 @@ package mah.production.ve.ui.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import base.BaseActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.github.chrisbanes.photoview.PhotoView;
-
-import h.c.a.j_2;
-import h.c.a.n.p.c.l_2;
-import h.c.a.n.p.c.q;
-import h.c.a.n.p.g.c;
-import h.c.a.r.h.i_2;
 
 import java.util.HashMap;
 
 import k.n.c.g_2;
+
+import kotlin.text.StringsKt;
 
 import mah.production.ve_gif.R;
 
@@ -48,24 +51,19 @@ public final class BigImageViewActivity extends BaseActivity {
 
         String imagePath = getIntent().getStringExtra("image_path");
         g_2.a(imagePath, "imagePath");
-        i_2 target;
+        ViewTarget<ImageView, ?> target;
         String message;
         // Both branches load the same imagePath into the same photoView; only the way the request
         // is built differs.
-        if (i.b.o.a.a.a(imagePath, "gif", false)) {
-            j_2 requestManager = h.c.a.b.a(this);
-            h.c.a.i_2 gifRequest = requestManager.a(c.class).a(j_2.p);
-            gifRequest.I = imagePath;
-            gifRequest.L = true;
-            h.c.a.r.a options = gifRequest.b(l_2.a, new q());
-            options.B = true;
-            target = ((h.c.a.i_2) options).a((PhotoView) _$_findCachedViewById(R.id.photoView));
+        if (StringsKt.endsWith(imagePath, "gif", false)) {
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder<GifDrawable> gifRequest = requestManager.asGif();
+            RequestBuilder<GifDrawable> options = gifRequest.load(imagePath).optionalFitCenter();
+            target = options.into((PhotoView) _$_findCachedViewById(R.id.photoView));
             message = "Glide.with(this).asGif()\u2026  photoView\n            )";
         } else {
-            h.c.a.i_2 request = h.c.a.b.a(this).e();
-            request.I = imagePath;
-            request.L = true;
-            target = request.a((PhotoView) _$_findCachedViewById(R.id.photoView));
+            RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
+            target = request.load(imagePath).into((PhotoView) _$_findCachedViewById(R.id.photoView));
             message = "Glide.with(this).load(im\u2026  photoView\n            )";
         }
         g_2.a(target, message);

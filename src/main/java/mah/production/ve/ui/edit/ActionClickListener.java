@@ -12,7 +12,7 @@ import app.video.edit.NoOpRunnable;
 import app.video.edit.ProductionViewModel;
 
 import i.b.o.a.a;
-import i.b.p.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public final class ActionClickListener extends h_2 implements l_2 {
                         // The row is deleted by path through the view model's DAO. The
                         // subscription is handed to the view model, not to this activity, so
                         // finishing right after does not drop it here.
-                        b disposable = RxSchedulers.applySchedulers(productionViewModel.productionDao.deleteById(productionPath)).a(NoOpRunnable.INSTANCE);
+                        Disposable disposable = RxSchedulers.applySchedulers(productionViewModel.productionDao.deleteById(productionPath)).subscribe(NoOpRunnable.INSTANCE);
                         g_2.a(disposable, "productionDao\n          \u2026subscribe {\n            }");
                         productionViewModel.addDisposable(disposable);
                         activity.finish();

@@ -1,11 +1,14 @@
 package mah.production.ve.ui.edit;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
 
 import base.BaseActivity;
 import app.data.production.Production;
@@ -15,28 +18,34 @@ import app.video.edit.ClickDispatchListener;
 import app.video.edit.ProductionViewModel;
 import app.video.edit.ProductionViewModelFactory;
 import app.ui.export.ExportViewModel;
+import app.video.editor.ext.Util;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import f.n.a0;
 import f.n.b0;
-import f.n.s;
 import f.n.z;
-
-import h.c.a.i_2;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import k.n.c.f_2;
 import k.n.c.g_2;
 import k.n.c.h_2;
-import k.n.c.j_2;
-import k.n.c.m;
-import k.p.e_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import mah.production.ve.framework.plugin.BasePlugin;
 import mah.production.ve.plugin.VideoPlayerPlugin;
@@ -50,12 +59,12 @@ import mah.production.ve_gif.R;
  */
 public final class ExportSuccessActivity extends BaseActivity {
 
-    public static final e_2[] propertyRefs = {
-            new j_2(m.a(ExportSuccessActivity.class), "viewModel", "getViewModel()Lmah/production/ve/ui/edit/ExportSuccessViewModel;")
+    public static final KProperty[] propertyRefs = {
+            new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExportSuccessActivity.class), "viewModel", "getViewModel()Lmah/production/ve/ui/edit/ExportSuccessViewModel;")
     };
     public static final Companion Companion = new Companion(null);
     public Production production;
-    public final k.b viewModelDelegate;
+    public final Lazy viewModelDelegate;
     public final String pageName;
     public final VideoPlayerPlugin videoPlugin;
 
@@ -67,7 +76,7 @@ public final class ExportSuccessActivity extends BaseActivity {
         this.pageName = "export_success_activity";
         this.videoPlugin = new VideoPlayerPlugin();
 
-        final class ViewModelLoader extends h_2 implements k.n.b.a<ProductionViewModel> {
+        final class ViewModelLoader extends h_2 implements Function0<ProductionViewModel> {
             public ViewModelLoader() {
                 super(0);
             }
@@ -113,7 +122,7 @@ public final class ExportSuccessActivity extends BaseActivity {
                 }
             }
         }
-        this.viewModelDelegate = i.b.o.a.a.a(new ViewModelLoader());
+        this.viewModelDelegate = LazyKt.lazy(new ViewModelLoader());
     }
 
     @Override
@@ -150,14 +159,12 @@ public final class ExportSuccessActivity extends BaseActivity {
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.gif);
                 g_2.a(imageView, "gif");
                 imageView.setVisibility(View.VISIBLE);
-                h.c.a.j_2 requestManager = h.c.a.b.a(this);
+                RequestManager requestManager = Glide.with(this);
                 Production production2 = this.production;
                 if (production2 != null) {
                     File file = new File(production2.path);
-                    i_2 requestBuilder = requestManager.e();
-                    requestBuilder.I = file;
-                    requestBuilder.L = true;
-                    g_2.a(requestBuilder.a((ImageView) _$_findCachedViewById(R.id.gif)), "Glide.with(this).load(Fi\u2026oduction.path)).into(gif)");
+                    RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+                    g_2.a(requestBuilder.load(file).into((ImageView) _$_findCachedViewById(R.id.gif)), "Glide.with(this).load(Fi\u2026oduction.path)).into(gif)");
                 } else {
                     g_2.b("production");
                     throw null;
@@ -272,14 +279,14 @@ public final class ExportSuccessActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        ((ExportViewModel) getViewModel2()).videoInfo.observe(this, new s() {
+        ((ExportViewModel) getViewModel2()).videoInfo.observe(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 VideoInfo videoInfo = (VideoInfo) value;
                 ((TextView) ExportSuccessActivity.this._$_findCachedViewById(R.id.filePath)).append("\n");
                 ((TextView) ExportSuccessActivity.this._$_findCachedViewById(R.id.filePath))
                         .append(ExportSuccessActivity.this.getString(R.string.duration,
-                                i.b.o.a.a.a(videoInfo.duration, true, true)));
+                                Util.formatTime(videoInfo.duration, true, true)));
                 ((TextView) ExportSuccessActivity.this._$_findCachedViewById(R.id.filePath)).append("\n");
                 ((TextView) ExportSuccessActivity.this._$_findCachedViewById(R.id.filePath))
                         .append(ExportSuccessActivity.this.getString(R.string.dpi,
@@ -313,17 +320,17 @@ public final class ExportSuccessActivity extends BaseActivity {
     @Override
     public List<BasePlugin> createPlugins() {
         // Returns the same videoPlugin instance that setupViews prepares, not a new plugin.
-        return k.j.b.a(new VideoPlayerPlugin[]{this.videoPlugin});
+        return CollectionsKt.<BasePlugin>arrayListOf(new VideoPlayerPlugin[]{this.videoPlugin});
     }
 
     public static final class Companion {
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 
     public final ProductionViewModel getViewModel2() {
-        k.b delegate = this.viewModelDelegate;
-        e_2 property = propertyRefs[0];
+        Lazy delegate = this.viewModelDelegate;
+        KProperty property = propertyRefs[0];
         return (ProductionViewModel) delegate.getValue();
     }
 

@@ -12,7 +12,7 @@ import app.ui.export.ExportActivity
 import app.video.edit.FFmpegCommandSubscriber
 import app.video.editor.ui.edit.FFmpegCommandViewModel
 
-import f.n.a0
+import androidx.lifecycle.ViewModelProvider
 
 import h.b.a.c
 import h.b.a.d_2
@@ -88,7 +88,7 @@ class FFmpegCommandActivity : ExportActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_ffmpeg_command)
-        val viewModel = a0(this).a(
+        val viewModel = ViewModelProvider(this).get(
             FFmpegCommandViewModel::class.java)
     }
 

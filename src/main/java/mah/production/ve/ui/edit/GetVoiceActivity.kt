@@ -16,8 +16,8 @@ import app.video.edit.ExportVoiceDialog
 
 import common.android.ui.dialog.buildDialog
 
-import f.n.a0
-import f.n.s
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
@@ -49,7 +49,7 @@ class GetVoiceActivity : ExportActivity() {
 
     override fun loadData() {
         viewModel.videoInfo.observe(this,
-            s { videoInfo ->
+            Observer { videoInfo ->
                 outputInfo = videoInfo
             })
     }
@@ -138,7 +138,7 @@ class GetVoiceActivity : ExportActivity() {
         setContentView(R.layout.activity_get_voice)
         // The "video_path" extra is required; without it the activity fails here.
         videoPath = intent.getStringExtra("video_path")!!
-        viewModel = a0(this).a(
+        viewModel = ViewModelProvider(this).get(
             VideoEditModel::class.java)
     }
 

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +49,7 @@ public final class MainGifActivity extends BaseActivity {
      * The view model comes from this activity's ViewModelStore, so every read through getViewModel
      * yields the same MainViewModel for that store.
      */
-    public final Lazy viewModelLazy$delegate = i.b.o.a.a.a(new Function0<MainViewModel>() {
+    public final Lazy viewModelLazy$delegate = LazyKt.lazy(new Function0<MainViewModel>() {
         @Override
         public MainViewModel invoke() {
             MainGifActivity activity = MainGifActivity.this;
