@@ -14,9 +14,9 @@ import app.ui.export.ProCache;
 
 import io.reactivex.disposables.Disposable;
 
-import k.i_2;
-import k.n.b.l_2;
-import k.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import mah.production.ve.ui.edit.FFmpegCommandActivity;
 import mah.production.ve.ui.edit.GetVoiceActivity;
@@ -39,7 +39,7 @@ import mah.production.ve.ui.setting.SettingsActivity;
 import mah.production.ve_gif.R;
 
 /** Click actions of the main screen menu; {@code kind} selects the action. */
-public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
+public final class MainMenuClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     /**
      * Menu action index from 0 to 19. Every case except 0 and 6 ends by passing
      * mainActivity.pageName and its own tag string to i.b.o.a.a.a, so each action reports under a
@@ -54,32 +54,32 @@ public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
     public final Object activity;
 
     @Override
-    public final i_2 a(View view) {
+    public final Unit invoke(View view) {
         // Cases 0, 8 and 11 start their activity directly. The rest go through
         // RouteActivity.Companion.start with an int, a target class (null for case 3), an optional
         // Bundle and a trailing int. The ints differ per case and belong with that case.
         switch (this.kind) {
             case 0:
                 ((MainActivity) this.activity).startActivity(new Intent((MainActivity) this.activity, SettingsActivity.class));
-                return i_2.a;
+                return Unit.INSTANCE;
             case 1:
                 RouteActivity.Companion companion = RouteActivity.companion;
                 RouteActivity.Companion.start(companion, (MainActivity) this.activity, 0, VideoEditActivity.class, null, 10);
                 MainActivity mainActivity = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity, mainActivity.pageName, "edit");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 2:
                 RouteActivity.Companion companion2 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion2, (MainActivity) this.activity, 0, VideoCropActivity.class, null, 10);
                 MainActivity mainActivity2 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity2, mainActivity2.pageName, "crop");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 3:
                 RouteActivity.Companion companion3 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion3, (MainActivity) this.activity, 1, null, null, 12);
                 MainActivity mainActivity3 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity3, mainActivity3.pageName, "splice");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 4:
                 Bundle bundle = new Bundle();
                 // The key is matched by exact string, so whatever reads this Bundle must use
@@ -89,12 +89,12 @@ public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
                 RouteActivity.Companion.start(companion4, (MainActivity) this.activity, 0, VideoGifActivity.class, bundle, 2);
                 MainActivity mainActivity4 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity4, mainActivity4.pageName, "gif");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 5:
                 MainActivity mainActivity5 = (MainActivity) this.activity;
                 // Case 5 starts nothing; it only makes this call with the "ad" tag.
                 i.b.o.a.a.a(mainActivity5, mainActivity5.pageName, "ad");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 6:
                 // Clears the stored preferences and deletes every production.
                 ProCache proCache = ProCache.placeholder;
@@ -106,23 +106,23 @@ public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
                 // so this listener holds no reference to the running delete.
                 Disposable disposable = RxSchedulers.applySchedulers(viewModel.productionDao.deleteAll()).subscribe(new RefreshRunnable(viewModel));
                 viewModel.addDisposable(disposable);
-                return i_2.a;
+                return Unit.INSTANCE;
             case 7:
                 RouteActivity.Companion companion5 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion5, (MainActivity) this.activity, 0, VideoAddVoiceActivity.class, null, 10);
                 MainActivity mainActivity6 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity6, mainActivity6.pageName, "add_voice");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 8:
                 ((MainActivity) this.activity).startActivity(new Intent((MainActivity) this.activity, AppreciationActivity.class));
                 MainActivity mainActivity7 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity7, mainActivity7.pageName, "appreciation");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 9:
                 ((ImageView) ((MainActivity) this.activity)._$_findCachedViewById(ViewIds.playerIv)).showContextMenu();
                 MainActivity mainActivity8 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity8, mainActivity8.pageName, "player");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 10:
                 Bundle bundle2 = new Bundle();
                 // Case 10 reuses the generic VideoCommonEditActivity. It differs from other uses
@@ -135,60 +135,60 @@ public final class MainMenuClickListener extends h_2 implements l_2<View, i_2> {
                 RouteActivity.Companion.start(companion6, (MainActivity) this.activity, 0, VideoCommonEditActivity.class, bundle2, 2);
                 MainActivity mainActivity9 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity9, mainActivity9.pageName, "delete_voice");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 11:
                 ((MainActivity) this.activity).startActivity(new Intent((MainActivity) this.activity, FFmpegCommandActivity.class));
                 MainActivity mainActivity10 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity10, mainActivity10.pageName, "ffmpeg");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 12:
                 RouteActivity.Companion companion7 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion7, (MainActivity) this.activity, 0, GetVoiceActivity.class, null, 10);
                 MainActivity mainActivity11 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity11, mainActivity11.pageName, "voice");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 13:
                 RouteActivity.Companion companion8 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion8, (MainActivity) this.activity, 2, ImageSpliceActivity.class, null, 8);
                 MainActivity mainActivity12 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity12, mainActivity12.pageName, "puzzle");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 14:
                 RouteActivity.Companion companion9 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion9, (MainActivity) this.activity, 0, VideoExtractImageActivity.class, null, 10);
                 MainActivity mainActivity13 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity13, mainActivity13.pageName, "screenshot");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 15:
                 RouteActivity.Companion companion10 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion10, (MainActivity) this.activity, 0, VideoSubtitleActivity.class, null, 8);
                 MainActivity mainActivity14 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity14, mainActivity14.pageName, "subtitle");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 16:
                 RouteActivity.Companion companion11 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion11, (MainActivity) this.activity, 0, VideoBackRunActivity.class, null, 10);
                 MainActivity mainActivity15 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity15, mainActivity15.pageName, "back_run");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 17:
                 RouteActivity.Companion companion12 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion12, (MainActivity) this.activity, 0, VideoDpiActivity.class, null, 10);
                 MainActivity mainActivity16 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity16, mainActivity16.pageName, "dpi");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 18:
                 RouteActivity.Companion companion13 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion13, (MainActivity) this.activity, 0, VideoRotateActivity.class, null, 10);
                 MainActivity mainActivity17 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity17, mainActivity17.pageName, "rotate");
-                return i_2.a;
+                return Unit.INSTANCE;
             case 19:
                 RouteActivity.Companion companion14 = RouteActivity.companion;
                 RouteActivity.Companion.start(companion14, (MainActivity) this.activity, 0, VideoSpeedActivity.class, null, 10);
                 MainActivity mainActivity18 = (MainActivity) this.activity;
                 i.b.o.a.a.a(mainActivity18, mainActivity18.pageName, "speed");
-                return i_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind outside 0 to 19 throws NullPointerException here.
                 throw null;

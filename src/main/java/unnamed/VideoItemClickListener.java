@@ -7,15 +7,15 @@ import android.view.View;
 import app.video.VideoInfo;
 import app.production.ui.ProductionViewHolder;
 
-import k.i_2;
-import k.n.b.l_2;
-import k.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import mah.production.ve.ui.common.BigImageViewActivity;
 import mah.production.ve.ui.player.PlayerActivity;
 
 /** Click actions on a video item; {@code kind} selects the action. */
-public final class VideoItemClickListener extends h_2 implements l_2<View, i_2> {
+public final class VideoItemClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     /**
      * Selects the click action: 0 and 1 both open BigImageViewActivity, 2 hands the video path to
      * the holder's adapter, and 3 starts PlayerActivity.
@@ -27,7 +27,7 @@ public final class VideoItemClickListener extends h_2 implements l_2<View, i_2> 
     public final Object video;
 
     @Override
-    public final i_2 a(View view) {
+    public final Unit invoke(View view) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
@@ -41,20 +41,20 @@ public final class VideoItemClickListener extends h_2 implements l_2<View, i_2> 
                     Context context = itemView.getContext();
                     String str2 = ((VideoInfo) this.video).videoPath;
                     context.startActivity(new Intent(context, PlayerActivity.class).putExtra("video_path", str2));
-                    return i_2.a;
+                    return Unit.INSTANCE;
                 }
                 ((ProductionViewHolder) this.holder).adapter.deleteVideo(((VideoInfo) this.video).videoPath);
-                return i_2.a;
+                return Unit.INSTANCE;
             }
             View itemView2 = ((ProductionViewHolder) this.holder).itemView;
             Context context2 = itemView2.getContext();
             BigImageViewActivity.start(context2, ((VideoInfo) this.video).videoPath);
-            return i_2.a;
+            return Unit.INSTANCE;
         }
         View itemView3 = ((ProductionViewHolder) this.holder).itemView;
         Context context3 = itemView3.getContext();
         BigImageViewActivity.start(context3, ((VideoInfo) this.video).videoPath);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,7 +1,6 @@
 // Stand-in for jaygoo RangeSeekBar (com.jaygoo.widget.RangeSeekBar, not served): a single-thumb
-// slider view with the members the app calls, real and shrunk (a(min, max, interval) = setRange,
-// x = minInterval, S/T = left/right thumbs, O/P/N = progress rects, V/W = progress bitmaps,
-// a(Canvas, Paint) = drawing of the bar). Dragging the thumb or setProgress tells the listener.
+// slider view with the members the app calls, real and shrunk (S/T = left/right thumbs, O/P/N =
+// progress rects, V/W = progress bitmaps, a(Canvas, Paint) = drawing of the bar). Dragging the thumb or setProgress tells the listener.
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -18,8 +17,7 @@ import android.view.View;
 import java.text.DecimalFormat;
 
 public class RangeSeekBar extends View {
-    /** minInterval */
-    public float x;
+    private float minInterval;
 
     SeekBar S;
     SeekBar T;
@@ -37,7 +35,7 @@ public class RangeSeekBar extends View {
     private final int indicatorHeight;
     private String indicatorText;
     private DecimalFormat indicatorFormat;
-    private h.i.a.a listener;
+    private OnRangeChangedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -62,11 +60,10 @@ public class RangeSeekBar extends View {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    /** setRange(min, max, minInterval) */
-    public void a(float min, float max, float minInterval) {
+    public void setRange(float min, float max, float minInterval) {
         this.min = min;
         this.max = max;
-        this.x = minInterval;
+        this.minInterval = minInterval;
         invalidate();
     }
 
@@ -79,7 +76,7 @@ public class RangeSeekBar extends View {
 
     private void changed(boolean isFromUser) {
         if (this.listener != null) {
-            this.listener.a(this, value(this.S), value(this.T), isFromUser);
+            this.listener.onRangeChanged(this, value(this.S), value(this.T), isFromUser);
         }
     }
 
@@ -97,7 +94,11 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    public void setOnRangeChangedListener(h.i.a.a listener) {
+    public float getMinInterval() {
+        return this.minInterval;
+    }
+
+    public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
     }
 
@@ -170,7 +171,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (this.listener != null) {
-                    this.listener.a(this, true);
+                    this.listener.onStartTrackingTouch(this, true);
                 }
                 drag(event.getX());
                 return true;
@@ -182,7 +183,7 @@ public class RangeSeekBar extends View {
                 // fall through: the drag ends
             case MotionEvent.ACTION_CANCEL:
                 if (this.listener != null) {
-                    this.listener.b(this, true);
+                    this.listener.onStopTrackingTouch(this, true);
                 }
                 return true;
             default:

@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import app.dialog.DialogBuilder
 import common.android.ui.dialog.buildDialog
-import k.i_2
-import k.n.b.l_2
 
-fun Context.alert(init: l_2<DialogBuilder<out DialogInterface>, i_2>): DialogBuilder<DialogInterface> =
+fun Context.alert(init: (DialogBuilder<out DialogInterface>) -> Unit): DialogBuilder<DialogInterface> =
     buildDialog(this, init)

@@ -4,9 +4,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import k.i_2;
-import k.n.b.l_2;
 import k.n.c.g_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class AlertDialogBuilder implements DialogBuilder<DialogInterface> {
   public final AlertDialog.Builder builder;
@@ -41,7 +42,7 @@ public final class AlertDialogBuilder implements DialogBuilder<DialogInterface> 
   }
 
   @Override
-  public void setPositiveButton(int textId, l_2<? super DialogInterface, i_2> onClicked) {
+  public void setPositiveButton(int textId, Function1<? super DialogInterface, Unit> onClicked) {
     if (onClicked == null) {
       g_2.a("onClicked");
       throw null;

@@ -3,8 +3,8 @@ package app.dialog;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 
-import k.i_2;
-import k.n.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Implementations gather settings first; show() then builds the dialog, displays it and returns
@@ -16,7 +16,7 @@ public interface DialogBuilder<D extends DialogInterface> {
   
   public abstract void setMessage(CharSequence value);
   
-  public abstract void setPositiveButton(int textId, l_2<? super DialogInterface, i_2> onClicked);
+  public abstract void setPositiveButton(int textId, Function1<? super DialogInterface, Unit> onClicked);
 
   D show();
 }

@@ -2,14 +2,15 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import k.i_2;
-import k.n.b.l_2;
 import k.n.c.g_2;
 
-public final class DialogClickListener implements DialogInterface.OnClickListener {
-  public final l_2<? super DialogInterface, i_2> listener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-  public DialogClickListener(l_2<? super DialogInterface, i_2> onClicked) {
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+  public final Function1<? super DialogInterface, Unit> listener;
+
+  public DialogClickListener(Function1<? super DialogInterface, Unit> onClicked) {
 
     this.listener = onClicked;
   }
@@ -17,7 +18,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     g_2.a(dialog, "dialog");
-    this.listener.a(dialog);
+    this.listener.invoke(dialog);
   }
 
 

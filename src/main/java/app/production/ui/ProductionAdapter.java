@@ -17,8 +17,10 @@ import java.util.List;
 
 import app.video.VideoInfo;
 
-import k.n.b.l_2;
 import k.n.c.g_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import mah.production.ve_gif.R;
 
@@ -28,17 +30,17 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
     public final boolean compactMode;
 
     public List<VideoInfo> items;
-    public final l_2<String, k.i_2> onItemRemoved;
+    public final Function1<String, Unit> onItemRemoved;
     public final boolean showDeleteButton;
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public ProductionAdapter(boolean showDeleteButton, boolean compactMode, l_2 onItemRemoved, int defaultsMask) {
+    public ProductionAdapter(boolean showDeleteButton, boolean compactMode, Function1 onItemRemoved, int defaultsMask) {
         // Each mask bit overrides one argument: bit 1 turns off the delete button, bit 2 turns off
         // compact mode, bit 4 drops the removal listener. For example, mask 5 keeps only the
         // compactMode argument.
         boolean showDelete = (defaultsMask & 1) != 0 ? false : showDeleteButton;
         boolean compact = (defaultsMask & 2) != 0 ? false : compactMode;
-        l_2 listener = (defaultsMask & 4) != 0 ? null : onItemRemoved;
+        Function1 listener = (defaultsMask & 4) != 0 ? null : onItemRemoved;
         this.showDeleteButton = showDelete;
         this.compactMode = compact;
         this.onItemRemoved = listener;
@@ -163,9 +165,9 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
             this.items.remove(index);
             notifyItemRemoved(index);
         }
-        l_2<String, k.i_2> listener = this.onItemRemoved;
+        Function1<String, Unit> listener = this.onItemRemoved;
         if (listener != null) {
-            listener.a(imagePath);
+            listener.invoke(imagePath);
         }
     }
 }

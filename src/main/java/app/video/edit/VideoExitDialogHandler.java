@@ -3,16 +3,17 @@ package app.video.edit;
 import android.content.DialogInterface;
 
 import app.ui.export.ExportDialog;
-import k.i_2;
-import k.n.b.l_2;
 import k.n.c.g_2;
-import k.n.c.h_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Positive-button action. It dismisses the export dialog if one is shown, then finishes the
  * activity.
  */
-public final class VideoExitDialogHandler extends h_2 implements l_2 {
+public final class VideoExitDialogHandler extends Lambda implements Function1 {
     public final VideoSpliceSuccessDialog owner;
 
     public VideoExitDialogHandler(VideoSpliceSuccessDialog videoSpliceSuccessDialog) {
@@ -21,7 +22,7 @@ public final class VideoExitDialogHandler extends h_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         DialogInterface dialogInterface = (DialogInterface) obj;
         if (dialogInterface == null) {
             g_2.a("it");
@@ -33,6 +34,6 @@ public final class VideoExitDialogHandler extends h_2 implements l_2 {
             exportDialog.dismiss();
         }
         this.owner.activity.finish();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,11 @@ package app.video.edit;
 
 import android.content.DialogInterface;
 
-import k.i_2;
-import k.n.b.l_2;
 import k.n.c.g_2;
-import k.n.c.h_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import mah.production.ve.ui.edit.VideoSpliceActivity;
 import mah.production.ve_gif.R;
 
@@ -13,7 +14,7 @@ import mah.production.ve_gif.R;
  * Fills the splice success dialog with a fixed hint. Its single button closes the export dialog
  * and the activity.
  */
-public final class VideoSpliceSuccessDialog extends h_2 implements l_2<app.dialog.DialogBuilder<? extends DialogInterface>, i_2> {
+public final class VideoSpliceSuccessDialog extends Lambda<Unit> implements Function1<app.dialog.DialogBuilder<? extends DialogInterface>, Unit> {
     public final VideoSpliceActivity activity;
 
     public VideoSpliceSuccessDialog(VideoSpliceActivity videoSpliceActivity) {
@@ -22,7 +23,7 @@ public final class VideoSpliceSuccessDialog extends h_2 implements l_2<app.dialo
     }
 
     @Override
-    public i_2 a(app.dialog.DialogBuilder<? extends DialogInterface> obj) {
+    public Unit invoke(app.dialog.DialogBuilder<? extends DialogInterface> obj) {
         app.dialog.DialogBuilder dialogBuilder = (app.dialog.DialogBuilder) obj;
         if (dialogBuilder == null) {
             g_2.a("$receiver");
@@ -34,6 +35,6 @@ public final class VideoSpliceSuccessDialog extends h_2 implements l_2<app.dialo
         g_2.a(string, "getString(R.string.export_video_success_hint)");
         dialogBuilder.setMessage(string);
         dialogBuilder.setPositiveButton(android.R.string.yes, new VideoExitDialogHandler(this));
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

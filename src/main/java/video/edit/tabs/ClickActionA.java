@@ -2,21 +2,22 @@ package video.edit.tabs;
 
 import android.view.View;
 
-import k.n.b.l_2;
 import k.n.c.g_2;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each click to the wrapped function with the clicked view; the result is discarded.
  */
 public final class ClickActionA implements View.OnClickListener {
-    public final l_2 action;
+    public final Function1 action;
 
-    public ClickActionA(l_2 action2) {
+    public ClickActionA(Function1 action2) {
         this.action = action2;
     }
 
     @Override
     public final void onClick(View view) {
-        g_2.a(this.action.a(view), "invoke(...)");
+        g_2.a(this.action.invoke(view), "invoke(...)");
     }
 }

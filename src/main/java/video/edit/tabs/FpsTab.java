@@ -61,7 +61,7 @@ public final class FpsTab extends BaseMenuTab {
             g_2.a(findViewById2, "findViewById(id)");
             this.fpsHint = (TextView) findViewById2;
             this.rangeSeekBar.setIndicatorTextDecimalFormat("0");
-            this.rangeSeekBar.a(1F, 60F, this.rangeSeekBar.x);
+            this.rangeSeekBar.setRange(1F, 60F, this.rangeSeekBar.getMinInterval());
             this.rangeSeekBar.setProgress(7.0F);
         } else {
             g_2.a("view");

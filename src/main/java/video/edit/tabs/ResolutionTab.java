@@ -4,12 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
-import k.i_2;
-import k.n.b.l_2;
 import k.n.c.g_2;
-import k.n.c.h_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.video.VideoInfo;
 import mah.production.ve.plugin.menu.VideoEditMenuPlugin;
@@ -26,7 +28,7 @@ public final class ResolutionTab extends BaseMenuTab {
     public final ViewGroup suggestWrapper;
     public final View lessButton;
     public final View addButton;
-    public h.i.a.a rangeListener;
+    public OnRangeChangedListener rangeListener;
 
     @Override
     public void bind(VideoInfo info) {
@@ -72,21 +74,21 @@ public final class ResolutionTab extends BaseMenuTab {
             this.addButton = addView;
 
             this.rangeSeekBar.setIndicatorTextDecimalFormat("0");
-            this.rangeSeekBar.a(1F, 100F, this.rangeSeekBar.x);
+            this.rangeSeekBar.setRange(1F, 100F, this.rangeSeekBar.getMinInterval());
             // Initial position until bind sets it from the source width.
             this.rangeSeekBar.setProgress(50F);
 
             // Each suggestion child carries its dpi value in its tag
-            final class TagClickAction extends h_2 implements l_2<View, i_2> {
+            final class TagClickAction extends Lambda<Unit> implements Function1<View, Unit> {
                 @Override
-                public i_2 a(View view) {
+                public Unit invoke(View view) {
                     if (view != null) {
                         // Each child needs a numeric tag. A null tag throws NullPointerException,
                         // and non-numeric text throws NumberFormatException.
                         float parseFloat = Float.parseFloat(view.getTag().toString());
                         applyDpi(parseFloat);
                     }
-                    return i_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 TagClickAction() {
@@ -104,9 +106,9 @@ public final class ResolutionTab extends BaseMenuTab {
                 viewAt.setOnClickListener(new ClickActionB(tagAction));
             }
 
-            this.rangeSeekBar.setOnRangeChangedListener(new h.i.a.a() {
+            this.rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
                 @Override
-                public void a(RangeSeekBar view, float progress, float progress2, boolean flag) {
+                public void onRangeChanged(RangeSeekBar view, float progress, float progress2, boolean flag) {
                     VideoInfo info = selection;
                     if (info != null) {
                         // Sizes are truncated and then bumped to even. For example, 1280x720 at
@@ -119,34 +121,34 @@ public final class ResolutionTab extends BaseMenuTab {
                         rangeSeekBar.setIndicatorText(outWidth + "x" + outHeight);
                         // The outer listener is called after outWidth/outHeight are updated, so it
                         // sees the new size. Change events are dropped while no video is selected.
-                        h.i.a.a listener = rangeListener;
+                        OnRangeChangedListener listener = rangeListener;
                         if (listener != null) {
-                            listener.a(view, progress, progress2, flag);
+                            listener.onRangeChanged(view, progress, progress2, flag);
                         }
                     }
                 }
 
                 @Override
-                public void b(RangeSeekBar view, boolean flag) {
-                    h.i.a.a listener = rangeListener;
+                public void onStopTrackingTouch(RangeSeekBar view, boolean flag) {
+                    OnRangeChangedListener listener = rangeListener;
                     if (listener != null) {
-                        listener.b(view, flag);
+                        listener.onStopTrackingTouch(view, flag);
                     }
                 }
 
                 @Override
-                public void a(RangeSeekBar view, boolean flag) {
-                    h.i.a.a listener = rangeListener;
+                public void onStartTrackingTouch(RangeSeekBar view, boolean flag) {
+                    OnRangeChangedListener listener = rangeListener;
                     if (listener != null) {
-                        listener.a(view, flag);
+                        listener.onStartTrackingTouch(view, flag);
                     }
                 }
             });
 
             // Step the output width down by two pixels, not below 1%
-            this.lessButton.setOnClickListener(new ClickActionB(new l_2<View, i_2>() {
+            this.lessButton.setOnClickListener(new ClickActionB(new Function1<View, Unit>() {
                 @Override
-                public i_2 a(View view) {
+                public Unit invoke(View view) {
                     float progress;
                     VideoInfo videoInfo = selection;
                     if (videoInfo != null) {
@@ -158,13 +160,13 @@ public final class ResolutionTab extends BaseMenuTab {
                         else progress = 1F;
                         rangeSeekBar.setProgress(progress);
                     }
-                    return i_2.a;
+                    return Unit.INSTANCE;
                 }
             }));
             // Step the output width up by two pixels, not above 100%
-            this.addButton.setOnClickListener(new ClickActionB(new l_2<View, i_2>() {
+            this.addButton.setOnClickListener(new ClickActionB(new Function1<View, Unit>() {
                 @Override
-                public i_2 a(View view) {
+                public Unit invoke(View view) {
                     VideoInfo videoInfo = selection;
                     if (videoInfo != null) {
                         // Same step upward; the change listener recomputes the sizes from the new
@@ -176,7 +178,7 @@ public final class ResolutionTab extends BaseMenuTab {
                         }
                         rangeSeekBar.setProgress(progress);
                     }
-                    return i_2.a;
+                    return Unit.INSTANCE;
                 }
             }));
         } else {

@@ -12,8 +12,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import h.i.a.a
 import java.io.File
 import mah.production.ve.plugin.menu.VideoEditMenuPlugin
 import mah.production.ve_gif.R
@@ -135,29 +135,29 @@ class SubtitleMenu(type: VideoEditMenuPlugin.MenuTab,
         }
 
         //text size
-        sizeSeekBar.a(1f, 100f, sizeSeekBar.x)
+        sizeSeekBar.setRange(1f, 100f, sizeSeekBar.minInterval)
         // Set before the listener is attached, so this initial value is not sent to the callback.
         sizeSeekBar.setProgress(30f)
-        sizeSeekBar.setOnRangeChangedListener(object : a {
-            override fun a(view: RangeSeekBar, min: Float, max: Float, isFromUser: Boolean) {
+        sizeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onRangeChanged(view: RangeSeekBar, min: Float, max: Float, isFromUser: Boolean) {
                 // Only min is used; max is ignored.
                 callback?.setValue(selectedPosition,min)
             }
-            override fun a(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
-            override fun b(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
         })
 
-        strokeSizeSeekBar.a(1f, 100f, strokeSizeSeekBar.x)
+        strokeSizeSeekBar.setRange(1f, 100f, strokeSizeSeekBar.minInterval)
         strokeSizeSeekBar.setProgress(10f)
-        strokeSizeSeekBar.setOnRangeChangedListener(object : a {
-            override fun a(view: RangeSeekBar, min: Float, max: Float, isFromUser: Boolean) {
+        strokeSizeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onRangeChanged(view: RangeSeekBar, min: Float, max: Float, isFromUser: Boolean) {
                 callback?.updateValue(selectedPosition,min)
             }
-            override fun a(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
-            override fun b(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
         })
 

@@ -4,15 +4,13 @@ import android.content.Context
 import android.content.DialogInterface
 import app.dialog.AlertDialogBuilder
 import app.dialog.DialogBuilder
-import k.i_2
-import k.n.b.l_2
 
 /**
  * Builds an alert dialog through the project's AlertDialogBuilder; init fills it in. The caller
  * shows it.
  */
-fun buildDialog(ctx: Context, init: l_2<DialogBuilder<out DialogInterface>, i_2>): DialogBuilder<DialogInterface> {
+fun buildDialog(ctx: Context, init: (DialogBuilder<out DialogInterface>) -> Unit): DialogBuilder<DialogInterface> {
     val builder = AlertDialogBuilder(ctx)
-    init.a(builder)
+    init(builder)
     return builder
 }

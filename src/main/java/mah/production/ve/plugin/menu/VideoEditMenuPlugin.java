@@ -15,11 +15,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import k.i_2;
-import k.n.b.l_2;
 import k.n.c.g_2;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import mah.production.ve.framework.plugin.BasePlugin;
 import mah.production.ve_gif.R;
@@ -37,16 +37,16 @@ public final class VideoEditMenuPlugin extends BasePlugin {
 
     public VideoInfo editor;
 
-    public final l_2<View, i_2> clickHandler;
+    public final Function1<View, Unit> clickHandler;
 
     public enum MenuTab {
         DPI, FRAME, SUBTITLE
     }
 
     public VideoEditMenuPlugin() {
-        clickHandler = new l_2<View, i_2>() {
+        clickHandler = new Function1<View, Unit>() {
             @Override
-            public i_2 a(View view) {
+            public Unit invoke(View view) {
                 if (view == null) {
                     g_2.a("view");
                     throw null;
@@ -68,13 +68,13 @@ public final class VideoEditMenuPlugin extends BasePlugin {
                         }
 
                         // deselect every selected tab, then toggle the clicked one
-                        List<i_2> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedTab, 10));
+                        List<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedTab, 10));
                         for (BaseMenuTab menuTab : selectedTab) {
                             menuTab.setSelected(false);
-                            results.add(i_2.a);
+                            results.add(Unit.INSTANCE);
                         }
                         tab.setSelected(select);
-                        return i_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");

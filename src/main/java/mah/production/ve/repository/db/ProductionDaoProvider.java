@@ -2,9 +2,8 @@ package mah.production.ve.repository.db;
 
 import app.data.production.ProductionDao;
 
-import k.n.c.h_2;
-
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import mah.production.ve.App;
 
@@ -12,7 +11,7 @@ import mah.production.ve.App;
  * Supplies the DAO for ProDatabase.daoLazy. It opens the shared database with App's instance as
  * context.
  */
-public final class ProductionDaoProvider extends h_2 implements Function0<ProductionDao> {
+public final class ProductionDaoProvider extends Lambda<ProductionDao> implements Function0<ProductionDao> {
 
     public static final ProductionDaoProvider INSTANCE = new ProductionDaoProvider();
 

@@ -16,10 +16,11 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
-import k.i_2;
-import k.n.b.l_2;
 import k.n.c.g_2;
-import k.n.c.h_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import mah.production.ve.ui.setting.AppreciationActivity;
 
@@ -27,7 +28,7 @@ import mah.production.ve.ui.setting.AppreciationActivity;
  * One click handler serves all five buttons of ExportSuccessActivity. owner must be that activity,
  * because every case casts it.
  */
-public final class ActionClickListener extends h_2 implements l_2 {
+public final class ActionClickListener extends Lambda implements Function1 {
     public final int action;
     public final Object owner;
 
@@ -39,7 +40,7 @@ public final class ActionClickListener extends h_2 implements l_2 {
 
     // action: 0 appreciation, 1 delete, 2 edit, 3 review, 4 share
     @Override
-    public final Object a(Object view) {
+    public final Object invoke(Object view) {
         switch (this.action) {
             case 0: {
                 ExportSuccessActivity activity = (ExportSuccessActivity) this.owner;
@@ -125,7 +126,7 @@ public final class ActionClickListener extends h_2 implements l_2 {
             default:
                 throw null;
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

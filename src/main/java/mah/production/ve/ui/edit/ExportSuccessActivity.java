@@ -36,13 +36,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import k.n.c.g_2;
-import k.n.c.h_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -76,7 +76,7 @@ public final class ExportSuccessActivity extends BaseActivity {
         this.pageName = "export_success_activity";
         this.videoPlugin = new VideoPlayerPlugin();
 
-        final class ViewModelLoader extends h_2 implements Function0<ProductionViewModel> {
+        final class ViewModelLoader extends Lambda<ProductionViewModel> implements Function0<ProductionViewModel> {
             public ViewModelLoader() {
                 super(0);
             }

@@ -156,10 +156,10 @@ class VideoRotateActivity : ExportActivity() {
     private var filter = ""
 
     // action: 0 = horizontal flip, 1 = reset, 2 = rotate by 90 degrees, 3 = vertical flip
-    class RotateListener(private val action: Int, private val activity: VideoRotateActivity) : k.n.b.l_2<View, Unit> {
+    class RotateListener(private val action: Int, private val activity: VideoRotateActivity) : (View) -> Unit {
 
 
-        override fun a(view: View) {
+        override fun invoke(view: View) {
             when (action) {
                 0 -> {
                     // Each action replaces the whole filter, so a flip drops any earlier rotation

@@ -103,9 +103,9 @@ public final class MainActivity extends BaseActivity {
         }
         // Selecting an export hands the adapter's string straight to the view model. The adapter
         // is created here, before it is attached to the list below.
-        exportAdapter = new ProductionAdapter(false,false, new k.n.b.l_2<String, Unit>() {
+        exportAdapter = new ProductionAdapter(false,false, new Function1<String, Unit>() {
             @Override
-            public Unit a(String str) {
+            public Unit invoke(String str) {
                 MainViewModel mainViewModel = MainActivity.this.viewModel;
                 mainViewModel.onExportSelected(str);
                 return Unit.INSTANCE;

@@ -92,9 +92,9 @@ public final class MainGifActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.app_gif_name_en);
         }
-        ((ImageView) _$_findCachedViewById(ViewIds.createGifIB)).setOnClickListener(new ItemClickHandler(new k.n.b.l_2<View, Unit>() {
+        ((ImageView) _$_findCachedViewById(ViewIds.createGifIB)).setOnClickListener(new ItemClickHandler(new Function1<View, Unit>() {
             @Override
-            public Unit a(View view) {
+            public Unit invoke(View view) {
                 Bundle bundle = new Bundle();
                 // The key "video_to_gift" is spelled exactly as written. Whatever reads this extra
                 // must use the same string.
@@ -105,9 +105,9 @@ public final class MainGifActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }));
-        exportAdapter = new ProductionAdapter(false, true, new k.n.b.l_2<String, Unit>() {
+        exportAdapter = new ProductionAdapter(false, true, new Function1<String, Unit>() {
             @Override
-            public Unit a(String str) {
+            public Unit invoke(String str) {
                 getViewModel().onExportSelected(str);
                 return Unit.INSTANCE;
             }
