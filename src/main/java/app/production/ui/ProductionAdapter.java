@@ -80,7 +80,7 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
         // The icon and delete button are reset first because a recycled holder still shows the
         // previous item's state.
         viewHolder.typeIcon.setImageBitmap(null);
-        viewHolder.deleteButton.setVisibility(8);
+        viewHolder.deleteButton.setVisibility(View.GONE);
         Integer num = videoInfo.type;
         // Type 1 loads through GlideThumbnailTarget, and type 2 loads straight into the thumbnail.
         // Only type 2 can show a delete button. Any other type, including null, falls through to
@@ -92,7 +92,7 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
         } else if (num != null && num.intValue() == 2) {
             Glide.with(viewHolder.itemView.getContext()).load(videoInfo.videoPath).into(viewHolder.thumbnail);
             viewHolder.itemView.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(1, viewHolder, videoInfo)));
-            viewHolder.deleteButton.setVisibility(viewHolder.showDeleteButton ? 0 : 8);
+            viewHolder.deleteButton.setVisibility(viewHolder.showDeleteButton ? View.VISIBLE : View.GONE);
             viewHolder.deleteButton.setOnClickListener(new ActionClickHandler(new VideoItemClickListener(2, viewHolder, videoInfo)));
         } else {
             // frames must not be empty here, because get(0) on an empty List throws
@@ -103,7 +103,7 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
         }
         ImageView imageView = viewHolder.typeIcon;
         // This overrides the icon set above: the type icon shows only when compact mode is off.
-        imageView.setVisibility(compact ^ true ? 0 : 8);
+        imageView.setVisibility(!compact ? View.VISIBLE : View.GONE);
         viewHolder.itemView.setOnCreateContextMenuListener(viewHolder);
     }
 
@@ -143,10 +143,10 @@ public final class ProductionAdapter extends RecyclerView.Adapter {
             g_2.a("imagePath");
             throw null;
         }
-        File withoutEffect = new File(imagePath);
-        if (withoutEffect.exists()) {
+        File file = new File(imagePath);
+        if (file.exists()) {
             // The result of delete() is ignored, so a failed delete still removes the list entry.
-            withoutEffect.delete();
+            file.delete();
         }
         int index = 0;
         Iterator<VideoInfo> iterator = this.items.iterator();

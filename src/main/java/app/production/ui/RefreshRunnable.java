@@ -6,14 +6,14 @@ import io.reactivex.functions.Action;
  * When run, passes true to the view model's completed field.
  */
 public final class RefreshRunnable implements Action {
-    public final MainViewModel videoInfo;
+    public final MainViewModel viewModel;
 
-    public RefreshRunnable(MainViewModel videoInfo) {
-        this.videoInfo = videoInfo;
+    public RefreshRunnable(MainViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
-        this.videoInfo.completed.postValue(Boolean.valueOf(true));
+        this.viewModel.completed.postValue(true);
     }
 }

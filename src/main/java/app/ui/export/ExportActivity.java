@@ -55,8 +55,8 @@ public abstract class ExportActivity extends BaseActivity {
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 100) {
-         // -1 is Activity.RESULT_OK. Any other result, including a cancel, calls onExportFailed.
-         if (resultCode == -1) {
+         // Any other result, including a cancel, calls onExportFailed.
+         if (resultCode == RESULT_OK) {
             this.finish();
          } else {
             this.onExportFailed();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,14 +130,13 @@ public final class ExportDialog {
       this.timeText = (TextView)view;
       Window window = this.dialog.getWindow();
       if (window != null) {
-         // Color 0 is fully transparent, so only the layout content shows.
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         // A transparent background, so only the layout content shows.
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
       Window layoutWindow = this.dialog.getWindow();
       if (layoutWindow != null) {
-         // -1 is MATCH_PARENT in both directions.
-         layoutWindow.setLayout(-1, -1);
+         layoutWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       }
    }
 }

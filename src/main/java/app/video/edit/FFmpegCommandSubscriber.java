@@ -31,7 +31,7 @@ public final class FFmpegCommandSubscriber extends RxFFmpegSubscriber {
     @Override
     public void onFinish() {
         Log.d(this.activity.getLogTag(), "finish");
-        Toast makeText = Toast.makeText(this.activity, "finish", 0);
+        Toast makeText = Toast.makeText(this.activity, "finish", Toast.LENGTH_SHORT);
         makeText.show();
         g_2.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         // Clearing commandStarted lets another command start after this one finishes.
@@ -45,7 +45,7 @@ public final class FFmpegCommandSubscriber extends RxFFmpegSubscriber {
             throw null;
         }
         Log.d(this.activity.getLogTag(), str);
-        Toast makeText = Toast.makeText(this.activity, str, 0);
+        Toast makeText = Toast.makeText(this.activity, str, Toast.LENGTH_SHORT);
         makeText.show();
         g_2.a(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         // The error path clears the flag too, so a failed run does not block the next one.

@@ -26,7 +26,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State a0Var) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (rect == null) {
             g_2.a("outRect");
             throw null;
@@ -39,7 +39,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             g_2.a("parent");
             throw null;
         }
-        if (a0Var == null) {
+        if (state == null) {
             g_2.a("state");
             throw null;
         }

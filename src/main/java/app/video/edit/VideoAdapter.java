@@ -29,8 +29,8 @@ public final class VideoAdapter extends RecyclerView.Adapter implements Draggabl
     }
 
     @Override
-    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder d0Var, int i) {
-        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int i) {
+        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
         if (videoItemViewHolder == null) {
             g_2.a("holder");
             throw null;
@@ -60,8 +60,8 @@ public final class VideoAdapter extends RecyclerView.Adapter implements Draggabl
     }
 
     @Override
-    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder d0Var, int i, int i2, int i3) {
-        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int i, int i2, int i3) {
+        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
         if (videoItemViewHolder == null) {
             g_2.a("holder");
             throw null;
@@ -99,8 +99,8 @@ public final class VideoAdapter extends RecyclerView.Adapter implements Draggabl
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i) {
-        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) d0Var;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
         if (videoItemViewHolder == null) {
             g_2.a("holder");
             throw null;

@@ -88,7 +88,7 @@ public final class VideoSpliceSubscriber extends RxFFmpegSubscriber {
         }
         // Errors are logged and shown as a toast, and the export dialog is closed.
         Log.d(this.activity.getLogTag(), "FFmpeg onError ".concat(str));
-        Toast makeText = Toast.makeText(this.activity, str, 0);
+        Toast makeText = Toast.makeText(this.activity, str, Toast.LENGTH_SHORT);
         makeText.show();
         ExportDialog exportDialog = this.activity.exportDialog;
         if (exportDialog != null) {

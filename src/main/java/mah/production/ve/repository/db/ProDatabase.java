@@ -108,7 +108,7 @@ public abstract class ProDatabase extends i_2 {
             }
             // resolve the automatic journal mode from the device's memory class
             if (journalMode == i_2.b.AUTOMATIC) {
-                ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
                 // Write-ahead logging is used unless the device is low-RAM or no ActivityManager
                 // is available; then TRUNCATE is used.
                 if (activityManager != null && !activityManager.isLowRamDevice()) {

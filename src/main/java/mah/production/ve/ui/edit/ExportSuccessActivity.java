@@ -135,8 +135,8 @@ public final class ExportSuccessActivity extends BaseActivity {
         Parcelable parcelableExtra = getIntent().getParcelableExtra("production");
         g_2.a(parcelableExtra, "intent.getParcelableExtra(KEY_PRODUCTION)");
         this.production = (Production) parcelableExtra;
-        // -1 is RESULT_OK. The delete and edit actions overwrite it with RESULT_CANCELED.
-        setResult(-1);
+        // The delete and edit actions overwrite it with RESULT_CANCELED.
+        setResult(RESULT_OK);
     }
 
     @Override

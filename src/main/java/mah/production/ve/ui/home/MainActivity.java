@@ -112,8 +112,8 @@ public final class MainActivity extends BaseActivity {
             }
         }, 3);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.exportRecyclerView);
-        // Orientation 0 is horizontal, so exports scroll sideways in a single row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Exports scroll sideways in a single row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.exportRecyclerView);
         // The divider uses the same horizontal orientation as the layout manager. If the drawable
         // cannot be loaded, the decoration keeps its default divider.

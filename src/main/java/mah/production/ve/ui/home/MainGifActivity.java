@@ -113,9 +113,8 @@ public final class MainGifActivity extends BaseActivity {
             }
         }, 1);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.exportRecyclerView);
-        // Three spans in orientation 1, which is vertical, so items fill three columns and scroll
-        // downward.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // Three vertical spans, so items fill three columns and scroll downward.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.exportRecyclerView);
         Resources resources = getResources();
         // Spacing is 1 dp in pixels, truncated by the int cast. At density 2.75 it gives 2 px, and
