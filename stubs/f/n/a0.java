@@ -1,4 +1,4 @@
-// Stand-in for AndroidX lifecycle's ViewModelProvider under its shrunk name f.n.a0 (Rule A):
+// Stand-in for AndroidX lifecycle's ViewModelProvider under its shrunk name f.n.a0:
 // its nested factory types under their shrunk names.
 package f.n;
 

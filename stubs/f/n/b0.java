@@ -1,5 +1,5 @@
-// Stand-in for AndroidX lifecycle's ViewModelStore under its shrunk name f.n.b0 (Rule A): the
-// first commit reads its map a (mMap) directly, which the served class keeps private.
+// Stand-in for AndroidX lifecycle's ViewModelStore under its shrunk name f.n.b0: the
+// app reads its map a (mMap) directly, which the served class keeps private.
 package f.n;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX lifecycle's ViewModel under its shrunk name f.n.z (Rule A): a real
+// Stand-in for AndroidX lifecycle's ViewModel under its shrunk name f.n.z: a real
 // ViewModel; b is onCleared.
 package f.n;
 

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Room's DatabaseConfiguration under its shrunk name f.s.a (Rule A): holds
-// the builder's choices under the shrunk field names the first commit reads.
+// Stand-in for AndroidX Room's DatabaseConfiguration under its shrunk name f.s.a: holds
+// the builder's choices under the shrunk field names the app reads.
 package f.s;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's EntityInsertionAdapter under its shrunk name f.s.c (Rule A): a
+// Stand-in for AndroidX Room's EntityInsertionAdapter under its shrunk name f.s.c: a
 // shared statement whose a(statement, entity) binds one entity.
 package f.s;
 

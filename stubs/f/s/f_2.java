@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Room's InvalidationLiveDataContainer under its shrunk name f.s.f_2
-// (Rule A): b is the database.
+// Stand-in for AndroidX Room's InvalidationLiveDataContainer under its shrunk name f.s.f_2:
+// b is the database.
 package f.s;
 
 public class f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's InvalidationTracker under its shrunk name f.s.g_2 (Rule A): knows
+// Stand-in for AndroidX Room's InvalidationTracker under its shrunk name f.s.g_2: knows
 // the tables by name (a_4) and tells its observers when a write transaction has ended.
 package f.s;
 

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Room's MultiInstanceInvalidationClient under its shrunk name f.s.h_2
-// (Rule A): only built when multi-instance invalidation is on, which ProDatabase never asks for.
+// Stand-in for AndroidX Room's MultiInstanceInvalidationClient under its shrunk name f.s.h_2:
+// only built when multi-instance invalidation is on, which ProDatabase never asks for.
 package f.s;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX Room's RoomDatabase under its shrunk name f.s.i_2 (Rule A): the served
-// Room keeps the internals that the first commit fills in itself (ProDatabase.buildDatabase), so
+// Stand-in for AndroidX Room's RoomDatabase under its shrunk name f.s.i_2: the served
+// Room keeps the internals that the app fills in itself (ProDatabase.buildDatabase), so
 // this is a few lines over android.database.sqlite. Transactions run on the open helper's
 // database; ending the outermost one tells the invalidation tracker that tables changed.
 package f.s;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's RoomOpenHelper under its shrunk name f.s.j_2 (Rule A): the open
+// Stand-in for AndroidX Room's RoomOpenHelper under its shrunk name f.s.j_2: the open
 // helper's callback. A new database gets its tables from the delegate's a (createAllTables); every
 // open checks the tables through its b (onValidateSchema) and fails with the message b builds.
 package f.s;

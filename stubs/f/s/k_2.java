@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's RoomSQLiteQuery under its shrunk name f.s.k_2 (Rule A): a query
+// Stand-in for AndroidX Room's RoomSQLiteQuery under its shrunk name f.s.k_2: a query
 // text; a is acquire, b release (nothing is pooled here).
 package f.s;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's RoomTrackingLiveData under its shrunk name f.s.l_2 (Rule A): a
+// Stand-in for AndroidX Room's RoomTrackingLiveData under its shrunk name f.s.l_2: a
 // real LiveData that runs its query on the database's query executor while it has observers, and
 // runs it again whenever the invalidation tracker reports a change.
 package f.s;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's RxRoom single source under its shrunk name f.s.m (Rule A): emits
+// Stand-in for AndroidX Room's RxRoom single source under its shrunk name f.s.m: emits
 // what the callable returns; what it throws becomes the Single's error.
 package f.s;
 

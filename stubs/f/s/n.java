@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's SQLiteCopyOpenHelper under its shrunk name f.s.n (Rule A): the
+// Stand-in for AndroidX Room's SQLiteCopyOpenHelper under its shrunk name f.s.n: the
 // helper for prepackaged databases, which this app doesn't use; f_3 is its configuration.
 package f.s;
 

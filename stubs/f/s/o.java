@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's SharedSQLiteStatement under its shrunk name f.s.o (Rule A): c is
+// Stand-in for AndroidX Room's SharedSQLiteStatement under its shrunk name f.s.o: c is
 // the statement's SQL, a() compiles it on the database, a(statement) releases it.
 package f.s;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's TransactionExecutor under its shrunk name f.s.p (Rule A): made over
+// Stand-in for AndroidX Room's TransactionExecutor under its shrunk name f.s.p: made over
 // the executor for transactions; nothing here submits work to it, so it keeps nothing.
 package f.s;
 

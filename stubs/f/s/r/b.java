@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's DBUtil under its shrunk name f.s.r.b (Rule A): a runs the query on
+// Stand-in for AndroidX Room's DBUtil under its shrunk name f.s.r.b: a runs the query on
 // the database.
 package f.s.r;
 

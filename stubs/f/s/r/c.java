@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Room's TableInfo under its shrunk name f.s.r.c (Rule A): a table's
+// Stand-in for AndroidX Room's TableInfo under its shrunk name f.s.r.c: a table's
 // columns, foreign keys and indices, compared by equals and shown by toString in the message of a
 // failed schema check; a(cursor) reads foreign key column mappings, a(db, name, unique) an index.
 package f.s.r;

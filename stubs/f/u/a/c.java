@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SQLite's SupportSQLiteOpenHelper under its shrunk name f.u.a.c (Rule A):
+// Stand-in for AndroidX SQLite's SupportSQLiteOpenHelper under its shrunk name f.u.a.c:
 // a is setWriteAheadLoggingEnabled; b is its Configuration.
 package f.u.a;
 

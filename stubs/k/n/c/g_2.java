@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics under its shrunk name k.n.c.g_2 (Rule A):
+// Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics under its shrunk name k.n.c.g_2:
 // each member forwards to the served kotlin-stdlib.
 package k.n.c;
 

@@ -1,6 +1,6 @@
-// Stand-in for the shrunk static host e.a.a.b.a (R8 merged unrelated static helpers into it; see
-// shared/gaps/libraries.md B.2): Room's CursorUtil.getColumnIndexOrThrow and the analytics SDK's
-// memory-info helper, both over the Android framework.
+// Stand-in for the shrunk static host e.a.a.b.a (R8 merged unrelated static helpers into it):
+// Room's CursorUtil.getColumnIndexOrThrow and the analytics SDK's memory-info helper, both over
+// the Android framework.
 package e.a.a.b;
 
 import android.app.ActivityManager;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SQLite's FrameworkSQLiteDatabase under its shrunk name f.u.a.f.a (Rule A):
+// Stand-in for AndroidX SQLite's FrameworkSQLiteDatabase under its shrunk name f.u.a.f.a:
 // d is the framework database; a(sql) runs a query.
 package f.u.a.f;
 

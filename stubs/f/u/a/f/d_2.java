@@ -1,5 +1,5 @@
 // Stand-in for AndroidX SQLite's FrameworkSQLiteOpenHelperFactory under its shrunk name
-// f.u.a.f.d_2 (Rule A): a(configuration) makes an open helper over the framework's
+// f.u.a.f.d_2: a(configuration) makes an open helper over the framework's
 // SQLiteOpenHelper that hands create, upgrade and open to the configuration's callback.
 package f.u.a.f;
 

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX SQLite's FrameworkSQLiteStatement under its shrunk name f.u.a.f.f_2
-// (Rule A): d and e are the framework statement (as program and as statement); a() is
+// Stand-in for AndroidX SQLite's FrameworkSQLiteStatement under its shrunk name f.u.a.f.f_2:
+// d and e are the framework statement (as program and as statement); a() is
 // executeUpdateDelete.
 package f.u.a.f;
 

@@ -1,6 +1,5 @@
-// Stand-in for the shrunk static host i.b.o.a.a (R8 merged unrelated static helpers into it; see
-// shared/gaps/libraries.md B.1): the analytics event call, which its callers still reach under this
-// name.
+// Stand-in for the shrunk static host i.b.o.a.a (R8 merged unrelated static helpers into it):
+// the analytics event call, which its callers still reach under this name.
 package i.b.o.a;
 
 import android.content.Context;
