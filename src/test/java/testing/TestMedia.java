@@ -160,7 +160,7 @@ public final class TestMedia {
         Intent started = screen.getNextStartedActivity();
         assertEquals(ExportSuccessActivity.class.getName(), started.getComponent().getClassName());
         Production production = started.getParcelableExtra("production");
-        assertTrue(waitUntil(() -> ProDatabase.companion.getInstance(activity).getProductionDao2().observeAllRx().blockingGet()
+        assertTrue(waitUntil(() -> ProDatabase.companion.getInstance(activity).getProductionDao().observeAllRx().blockingGet()
                 .stream().anyMatch(row -> row.path.equals(production.path) && row.type == type), 10000));
         return new File(production.path);
     }

@@ -36,7 +36,7 @@ import kotlin.reflect.KProperty;
  */
 public abstract class ProDatabase extends i_2 {
 
-    public abstract ProductionDao getProductionDao2();
+    public abstract ProductionDao getProductionDao();
 
     public static volatile ProDatabase instance;
 

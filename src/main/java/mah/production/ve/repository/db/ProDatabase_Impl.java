@@ -38,7 +38,7 @@ public final class ProDatabase_Impl extends ProDatabase {
      * database instance.
      */
     @Override
-    public ProductionDao getProductionDao2() {
+    public ProductionDao getProductionDao() {
         if (productionDao != null) {
             return productionDao;
         }

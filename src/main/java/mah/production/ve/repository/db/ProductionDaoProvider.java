@@ -21,6 +21,6 @@ public final class ProductionDaoProvider extends Lambda<ProductionDao> implement
 
     @Override
     public ProductionDao invoke() {
-        return ProDatabase.companion.getInstance(App.getInstance()).getProductionDao2();
+        return ProDatabase.companion.getInstance(App.getInstance()).getProductionDao();
     }
 }

@@ -59,7 +59,7 @@ public final class ActionClickListener extends Lambda implements Function1 {
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         intent.setData(Uri.fromFile(new File(path)));
                         activity.sendBroadcast(intent);
-                        ProductionViewModel productionViewModel = activity.getViewModel2();
+                        ProductionViewModel productionViewModel = activity.getViewModel();
                         String productionPath = ExportSuccessActivity.getProduction(activity).path;
                         if (productionPath == null) {
                             g_2.a("path");

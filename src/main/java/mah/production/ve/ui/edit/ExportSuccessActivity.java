@@ -88,7 +88,7 @@ public final class ExportSuccessActivity extends BaseActivity {
                     g_2.a("context");
                     throw null;
                 }
-                ProductionDao productionDao = ProDatabase.companion.getInstance(context).getProductionDao2();
+                ProductionDao productionDao = ProDatabase.companion.getInstance(context).getProductionDao();
 
                 a0.b factory = new ProductionViewModelFactory(productionDao);
                 ExportSuccessActivity owner = ExportSuccessActivity.this;
@@ -270,7 +270,7 @@ public final class ExportSuccessActivity extends BaseActivity {
 
             formatArgs[0] = sizeDisplay;
             textView.append(getString(R.string.file_size, formatArgs));
-            ((ExportViewModel) getViewModel2()).loadVideoInfo(production.path, 0);
+            ((ExportViewModel) getViewModel()).loadVideoInfo(production.path, 0);
         } else {
             g_2.b("production");
             throw null;
@@ -279,7 +279,7 @@ public final class ExportSuccessActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        ((ExportViewModel) getViewModel2()).videoInfo.observe(this, new Observer() {
+        ((ExportViewModel) getViewModel()).videoInfo.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 VideoInfo videoInfo = (VideoInfo) value;
@@ -328,7 +328,7 @@ public final class ExportSuccessActivity extends BaseActivity {
         }
     }
 
-    public final ProductionViewModel getViewModel2() {
+    public final ProductionViewModel getViewModel() {
         Lazy delegate = this.viewModelDelegate;
         KProperty property = propertyRefs[0];
         return (ProductionViewModel) delegate.getValue();

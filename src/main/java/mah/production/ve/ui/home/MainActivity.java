@@ -56,7 +56,7 @@ public final class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_home);
         // The factory is built from the DAO of the ProDatabase instance for this context, and the
         // view model gets its data through it.
-        viewModelFactory = new ViewModelFactory(ProDatabase.companion.getInstance(this).getProductionDao2());
+        viewModelFactory = new ViewModelFactory(ProDatabase.companion.getInstance(this).getProductionDao());
         // Taking the view model from the activity's ViewModelStore means a configuration change
         // reuses the same MainViewModel instead of building a new one.
         viewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(MainViewModel.class);

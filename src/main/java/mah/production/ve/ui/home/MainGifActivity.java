@@ -53,7 +53,7 @@ public final class MainGifActivity extends BaseActivity {
         @Override
         public MainViewModel invoke() {
             MainGifActivity activity = MainGifActivity.this;
-            ViewModelFactory factory = new ViewModelFactory(ProDatabase.companion.getInstance(activity).getProductionDao2());
+            ViewModelFactory factory = new ViewModelFactory(ProDatabase.companion.getInstance(activity).getProductionDao());
             return new ViewModelProvider(activity.getViewModelStore(), factory).get(MainViewModel.class);
         }
     });

@@ -50,7 +50,7 @@ public class ProDatabaseTest {
     @Test
     public void insertProRowsComeBackNewestFirstFromObserveAllAndObserveAllRx() {
         ProDatabase.Companion companion = ProDatabase.companion;
-        ProductionDao dao = companion.getInstance(context).getProductionDao2();
+        ProductionDao dao = companion.getInstance(context).getProductionDao();
         AtomicReference<List<Production>> rows = follow(dao.observeAll());
         // The shared instance outlives a test (Robolectric keeps statics): start from an empty table.
         dao.deleteAll().blockingAwait();
@@ -63,7 +63,7 @@ public class ProDatabaseTest {
 
     @Test
     public void deleteByIdRemovesThatPathOnlyAndDeleteAllEmptiesTheTable() {
-        ProductionDao dao = ProDatabase.companion.buildDatabase(context).getProductionDao2();
+        ProductionDao dao = ProDatabase.companion.buildDatabase(context).getProductionDao();
         AtomicReference<List<Production>> rows = follow(dao.observeAll());
         dao.insert(older).blockingAwait();
         dao.insert(newer).blockingAwait();
@@ -82,7 +82,7 @@ public class ProDatabaseTest {
         old.setVersion(1);
         old.close();
         try {
-            ProDatabase.companion.buildDatabase(context).getProductionDao2().observeAllRx().blockingGet();
+            ProDatabase.companion.buildDatabase(context).getProductionDao().observeAllRx().blockingGet();
             fail("opened a table without `duration`");
         } catch (IllegalStateException e) {
             String message = e.getMessage();

@@ -110,7 +110,7 @@ public class ExportSuccessActivityTest {
     @Test
     public void deleteRemovesFileAndRowAndCancels() {
         Production production = video();
-        ProductionDao dao = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).getProductionDao2();
+        ProductionDao dao = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).getProductionDao();
         dao.insert(production).blockingAwait();
         assertTrue(dao.observeAllRx().blockingGet().contains(production));
         ExportSuccessActivity activity = open(production);

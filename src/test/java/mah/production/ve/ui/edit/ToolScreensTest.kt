@@ -163,7 +163,7 @@ class ToolScreensTest {
     @Test
     fun leavingDuringAnExportStopsIt() {
         val path = video(s = 3).path
-        val rows = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).productionDao2
+        val rows = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).productionDao
         val before = rows.observeAllRx().blockingGet().size
         for (cls in listOf(VideoBackRunActivity::class.java, VideoCommonEditActivity::class.java)) {
             val c = launch(cls, path)

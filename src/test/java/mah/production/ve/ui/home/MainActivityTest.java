@@ -67,7 +67,7 @@ import testing.TestMedia;
 public class MainActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    private final ProductionDao dao = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).getProductionDao2();
+    private final ProductionDao dao = ProDatabase.companion.getInstance(RuntimeEnvironment.getApplication()).getProductionDao();
 
     /** Exports in the test's folder, shared through the app's FileProvider (which caches its roots). */
     @Before
